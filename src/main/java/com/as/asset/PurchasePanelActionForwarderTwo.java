@@ -1,0 +1,20 @@
+package com.as.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends every action event to the panel's onActionTwo handler, passing the owner explicitly.
+ */
+final class PurchasePanelActionForwarderTwo implements ActionListener {
+    private AssetPurchasePanel owner;
+
+    PurchasePanelActionForwarderTwo(AssetPurchasePanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        AssetPurchasePanel.onActionTwo(owner, event);
+    }
+}

@@ -1,0 +1,19 @@
+package com.as.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Accepts action events and does nothing; the stored owner is never used here.
+ */
+final class PurchasePanelEmptyActionListenerFour implements ActionListener {
+    private AssetPurchasePanel owner;
+
+    PurchasePanelEmptyActionListenerFour(AssetPurchasePanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+    }
+}

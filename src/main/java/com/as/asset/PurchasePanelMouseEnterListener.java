@@ -1,0 +1,19 @@
+package com.as.asset;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Mouse-enter events are accepted and ignored; other mouse callbacks keep the adapter defaults.
+ */
+final class PurchasePanelMouseEnterListener extends MouseAdapter {
+    private AssetPurchasePanel owner;
+
+    PurchasePanelMouseEnterListener(AssetPurchasePanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseEntered(MouseEvent e) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.as.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Moves focus to the remarks field on action; requires the owner's remarksTextField to be
+ * non-null.
+ */
+final class PurchasePanelRequestFocusActionListener implements ActionListener {
+    private AssetPurchasePanel owner;
+
+    PurchasePanelRequestFocusActionListener(AssetPurchasePanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        owner.remarksTextField.requestFocus();
+    }
+}

@@ -1,0 +1,20 @@
+package com.as.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends every action event to the voucher's onActionG handler, passing the owner explicitly.
+ */
+final class SaleVoucherActionForwarderThree implements ActionListener {
+    private AssetSaleVoucher owner;
+
+    SaleVoucherActionForwarderThree(AssetSaleVoucher owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        AssetSaleVoucher.onActionG(owner, event);
+    }
+}

@@ -1,0 +1,21 @@
+package com.as.asset;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+/**
+ * Runs onComponentShown each time the component becomes visible; hide, move and resize are
+ * ignored.
+ */
+final class SaleVoucherComponentShownListener extends ComponentAdapter {
+    private AssetSaleVoucher owner;
+
+    SaleVoucherComponentShownListener(AssetSaleVoucher owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void componentShown(ComponentEvent event) {
+        AssetSaleVoucher.onComponentShown(owner, event);
+    }
+}

@@ -1,0 +1,19 @@
+package com.as.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Accepts action events and does nothing; the owner reference is never read.
+ */
+final class SaleVoucherEmptyActionListener implements ActionListener {
+    private AssetSaleVoucher owner;
+
+    SaleVoucherEmptyActionListener(AssetSaleVoucher owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.as.asset;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Only focus gain is handled, forwarded to onFocusGainedA; focus loss keeps the adapter's empty
+ * default.
+ */
+final class SaleVoucherFocusGainedListener extends FocusAdapter {
+    private AssetSaleVoucher owner;
+
+    SaleVoucherFocusGainedListener(AssetSaleVoucher owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void focusGained(FocusEvent event) {
+        AssetSaleVoucher.onFocusGainedA(owner, event);
+    }
+}

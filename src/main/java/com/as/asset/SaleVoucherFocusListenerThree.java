@@ -1,0 +1,26 @@
+package com.as.asset;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Routes focus gain to onFocusGainedG and focus loss to onFocusLostC, both on the same owning
+ * voucher.
+ */
+final class SaleVoucherFocusListenerThree extends FocusAdapter {
+    private AssetSaleVoucher owner;
+
+    SaleVoucherFocusListenerThree(AssetSaleVoucher owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void focusGained(FocusEvent event) {
+        AssetSaleVoucher.onFocusGainedG(owner, event);
+    }
+
+    @Override
+    public final void focusLost(FocusEvent e) {
+        AssetSaleVoucher.onFocusLostC(owner, e);
+    }
+}

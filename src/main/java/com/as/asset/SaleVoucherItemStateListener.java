@@ -1,0 +1,20 @@
+package com.as.asset;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards every item change, both selection and deselection, to onItemStateA without filtering.
+ */
+final class SaleVoucherItemStateListener implements ItemListener {
+    private AssetSaleVoucher owner;
+
+    SaleVoucherItemStateListener(AssetSaleVoucher owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void itemStateChanged(ItemEvent event) {
+        AssetSaleVoucher.onItemStateA(owner, event);
+    }
+}

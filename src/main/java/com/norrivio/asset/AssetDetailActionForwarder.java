@@ -1,0 +1,20 @@
+package com.norrivio.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays action events to the owning AssetDetailPanel through access$700.
+ */
+final class AssetDetailActionForwarder implements ActionListener {
+    private AssetDetailPanel owner;
+
+    AssetDetailActionForwarder(AssetDetailPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        AssetDetailPanel.access$700(owner, event);
+    }
+}

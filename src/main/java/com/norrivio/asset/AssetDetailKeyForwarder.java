@@ -1,0 +1,20 @@
+package com.norrivio.asset;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards keyTyped events to access$1100; key presses and releases are ignored.
+ */
+final class AssetDetailKeyForwarder extends KeyAdapter {
+    private AssetDetailPanel owner;
+
+    AssetDetailKeyForwarder(AssetDetailPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void keyTyped(KeyEvent event) {
+        AssetDetailPanel.access$1100(owner, event);
+    }
+}

@@ -1,0 +1,20 @@
+package com.norrivio.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays action events to the owning AssetDetailPanel through access$800.
+ */
+final class AssetDetailSecondActionForwarder implements ActionListener {
+    private AssetDetailPanel owner;
+
+    AssetDetailSecondActionForwarder(AssetDetailPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        AssetDetailPanel.access$800(owner, event);
+    }
+}

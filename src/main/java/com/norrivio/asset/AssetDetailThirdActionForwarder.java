@@ -1,0 +1,20 @@
+package com.norrivio.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays action events to the owning AssetDetailPanel through access$900.
+ */
+final class AssetDetailThirdActionForwarder implements ActionListener {
+    private AssetDetailPanel owner;
+
+    AssetDetailThirdActionForwarder(AssetDetailPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        AssetDetailPanel.access$900(owner, event);
+    }
+}

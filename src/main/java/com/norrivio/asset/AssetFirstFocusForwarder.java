@@ -1,0 +1,20 @@
+package com.norrivio.asset;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus-gained events to access$600 on the owning panel.
+ */
+final class AssetFirstFocusForwarder extends FocusAdapter {
+    private AssetInvoicePanel owner;
+
+    AssetFirstFocusForwarder(AssetInvoicePanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void focusGained(FocusEvent event) {
+        AssetInvoicePanel.access$600(owner, event);
+    }
+}

@@ -1,0 +1,19 @@
+package com.norrivio.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Ignores every action event. The stored panel is never used.
+ */
+final class AssetSaleActionNoOp1 implements ActionListener {
+
+    private SlipPanel owner;
+
+    AssetSaleActionNoOp1(final SlipPanel owner) {
+        this.owner = owner;
+    }
+
+    public final void actionPerformed(final ActionEvent event) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.norrivio.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays action events to the owning AssetInvoicePanel through access$3100.
+ */
+final class AssetSecondaryActionForwarder implements ActionListener {
+    private AssetInvoicePanel owner;
+
+    AssetSecondaryActionForwarder(AssetInvoicePanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        AssetInvoicePanel.access$3100(owner, event);
+    }
+}

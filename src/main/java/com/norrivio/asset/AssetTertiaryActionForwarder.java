@@ -1,0 +1,20 @@
+package com.norrivio.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays action events to the owning AssetInvoicePanel through access$3200.
+ */
+final class AssetTertiaryActionForwarder implements ActionListener {
+    private AssetInvoicePanel owner;
+
+    AssetTertiaryActionForwarder(AssetInvoicePanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        AssetInvoicePanel.access$3200(owner, event);
+    }
+}

@@ -1,0 +1,26 @@
+package com.norrivio.asset;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus-gained events to the owning LocationPanel's fourthgained handler; focus loss is
+ * deliberately ignored.
+ */
+final class FourthFocusForwarder extends FocusAdapter {
+    private LocationPanel owner;
+
+    FourthFocusForwarder(final LocationPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void focusGained(final FocusEvent event) {
+        owner.fourthgained(event);
+    }
+
+    @Override
+    public final void focusLost(final FocusEvent event) {
+        // NOP
+    }
+}// End of Class

@@ -1,0 +1,24 @@
+package com.norrivio.asset;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Sends focus gained events on the purchase control to the invoice panel. Losing focus is ignored.
+ */
+final class PurchaseFocusGainListener extends FocusAdapter {
+    private AssetInvoicePanel owner;
+
+    PurchaseFocusGainListener(AssetInvoicePanel obj) {
+        this.owner = obj;
+    }
+
+    @Override
+    public final void focusGained(FocusEvent e) {
+        AssetInvoicePanel.onPurchaseFocusGained(this.owner, e);
+    }
+
+    @Override
+    public final void focusLost(FocusEvent e) {
+    }
+}

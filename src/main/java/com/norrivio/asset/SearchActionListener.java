@@ -1,0 +1,20 @@
+package com.norrivio.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends action events to the invoice panel's search handler without changing focus.
+ */
+final class SearchActionListener implements ActionListener {
+    private AssetInvoicePanel owner;
+
+    SearchActionListener(AssetInvoicePanel obj) {
+        this.owner = obj;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        AssetInvoicePanel.handleSearch(this.owner, e);
+    }
+}
