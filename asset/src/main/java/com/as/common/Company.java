@@ -1,0 +1,6 @@
+package com.as.common;
+
+import com.as.common.messages.MasterRecord;
+
+public class Company extends MasterRecord {
+}

@@ -1,0 +1,4 @@
+package com.as.common;
+
+public class ItemStyle extends Branch {
+}

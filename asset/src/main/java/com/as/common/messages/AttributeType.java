@@ -1,0 +1,4 @@
+package com.as.common.messages;
+
+public class AttributeType extends AttributeMessage {
+}

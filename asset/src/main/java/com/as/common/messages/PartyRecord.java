@@ -1,0 +1,4 @@
+package com.as.common.messages;
+
+public class PartyRecord extends AccountMessage {
+}

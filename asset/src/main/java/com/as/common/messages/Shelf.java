@@ -1,0 +1,4 @@
+package com.as.common.messages;
+
+public class Shelf extends LocationRecord {
+}

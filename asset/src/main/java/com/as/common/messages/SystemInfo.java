@@ -1,0 +1,6 @@
+package com.as.common.messages;
+
+import java.io.Serializable;
+
+public class SystemInfo implements Serializable {
+}

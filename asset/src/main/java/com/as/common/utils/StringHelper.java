@@ -1,0 +1,8 @@
+package com.as.common.utils;
+
+public class StringHelper {
+
+    public static String nullToEmpty(String text) {
+        return text == null ? "" : text;
+    }
+}
