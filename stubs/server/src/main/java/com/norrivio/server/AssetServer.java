@@ -1,40 +1,153 @@
 /*
  * Stand-in for the accounting server, for the asset module only. It listens on the loopback port of the setting
- * asui.server.port (default 4545), reads serialized messages from each client and answers with serialized replies.
+ * asui.server.port (default 4545), reads serialized messages (com.as.common.BaseMessage) from each client, hands each
+ * to the service routed for its class and key, and writes the replies back serialized.
  */
 package com.norrivio.server;
 
+import com.as.common.BaseMessage;
+import com.as.common.messages.MasterDataMessage;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AssetServer {
 
-    public static void main(String[] args) throws IOException {
-        int port = Integer.getInteger("asui.server.port", 4545);
-        try (ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
-            System.out.println("Asset server stand-in listening on " + server.getLocalSocketAddress());
+    /** Module name of every reply that carries none. */
+    public static final String MODULE = "ASTM";
+
+    private final ServerData data;
+    private final List<Route> routes = new ArrayList<>();
+    private final List<ClientLink> clients = new CopyOnWriteArrayList<>();
+    private ServerSocket serverSocket;
+    private Thread acceptor;
+
+    public AssetServer(ServerData data) {
+        this.data = data;
+        // One line per service: the request class, its key (null = any key) and the service that answers it.
+        route(MasterDataMessage.class, MasterDataService.MASTER_DATA, new MasterDataService());
+    }
+
+    public static void main(String[] args) throws IOException, InterruptedException {
+        AssetServer server = new AssetServer(ServerData.load());
+        server.start(Integer.getInteger("asui.server.port", 4545));
+        System.out.println("Asset server stand-in listening on " + server.serverSocket.getLocalSocketAddress());
+        server.acceptor.join();
+    }
+
+    /** Requests of this class (or a subclass) with this key (any key when null) go to the service. */
+    public final void route(Class<? extends BaseMessage> type, String key, Service service) {
+        routes.add(new Route(type, key, service));
+    }
+
+    public ServerData getData() {
+        return data;
+    }
+
+    /** Listens on the loopback port (0 = any free port) and serves each client on its own thread. */
+    public void start(int port) throws IOException {
+        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        acceptor = new Thread(this::accept, "asset-server");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    public void stop() throws IOException {
+        serverSocket.close();
+        for (ClientLink client : clients) {
+            client.close();
+        }
+    }
+
+    private void accept() {
+        try {
             while (true) {
-                Socket socket = server.accept();
-                new Thread(() -> serve(socket), "client-" + socket.getPort()).start();
+                Socket socket = serverSocket.accept();
+                ClientLink client = new ClientLink(this, socket);
+                clients.add(client);
+                Thread reader = new Thread(client::serve, "client-" + socket.getPort());
+                reader.setDaemon(true);
+                reader.start();
+            }
+        } catch (IOException e) {
+            System.out.println("server stopped: " + e);
+        }
+    }
+
+    void gone(ClientLink client) {
+        clients.remove(client);
+    }
+
+    /** Hands the request to the first service routed for it; requests no service takes are logged. */
+    void handle(BaseMessage request, ClientLink sender) {
+        for (Route route : routes) {
+            if (route.type.isInstance(request) && (route.key == null || route.key.equals(request.getCommand()))) {
+                synchronized (data) {
+                    route.service.handle(request, sender, this);
+                }
+                return;
+            }
+        }
+        System.out.println("no service for " + request.getClass().getSimpleName() + " " + request.getCommand());
+    }
+
+    /** Sends the reply to the client that asked (original-client flag true; module ASTM unless set). */
+    public void reply(ClientLink sender, BaseMessage reply) {
+        if (reply.getModuleName() == null) {
+            reply.setModuleName(MODULE);
+        }
+        reply.setOriginalClient(true);
+        sender.send(reply);
+    }
+
+    /** Sends the reply to the sender (flag true) and a copy to every other client (flag false). */
+    public void replyAndBroadcast(ClientLink sender, BaseMessage reply) {
+        reply(sender, reply);
+        for (ClientLink client : clients) {
+            if (client != sender) {
+                BaseMessage copy = copy(reply);
+                copy.setOriginalClient(false);
+                client.send(copy);
             }
         }
     }
 
-    private static void serve(Socket socket) {
-        try (socket;
-             ObjectOutputStream out = new ObjectOutputStream(socket.getOutputStream());
-             ObjectInputStream in = new ObjectInputStream(socket.getInputStream())) {
-            out.flush();
-            while (true) {
-                Object request = in.readObject();
-                System.out.println("request: " + request);
+    private static BaseMessage copy(BaseMessage message) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                out.writeObject(message);
+            }
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+                return (BaseMessage) in.readObject();
             }
         } catch (IOException | ClassNotFoundException e) {
-            System.out.println("client gone: " + e);
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final class Route {
+        final Class<? extends BaseMessage> type;
+        final String key;
+        final Service service;
+
+        Route(Class<? extends BaseMessage> type, String key, Service service) {
+            this.type = type;
+            this.key = key;
+            this.service = service;
         }
     }
 }
