@@ -1233,4 +1233,16 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
         return rateField;
     }
 
+    static void access$000(AssetDetailPanel p, FocusEvent e) { p.formFocusGained(e); }
+    static void access$100(AssetDetailPanel p, ActionEvent e) { p.submitButtonActionPerformed(e); }
+    static void access$200(AssetDetailPanel p, ActionEvent e) { p.apropertyActionPerformed(e); }
+    static void access$300(AssetDetailPanel p, FocusEvent e) { p.remarksFieldFocusGained(e); }
+    static void access$400(AssetDetailPanel p, FocusEvent e) { p.remarksFieldFocusLost(e); }
+    static void access$500(AssetDetailPanel p, FocusEvent e) { p.quantityFocusLost(e); }
+    static void access$600(AssetDetailPanel p, KeyEvent e) { p.quantityFieldKeyTyped(e); }
+    static void access$700(AssetDetailPanel p, ActionEvent e) { p.jButton6ActionPerformed(e); }
+    static void access$800(AssetDetailPanel p, ActionEvent e) { p.jCheckBox1ActionPerformed(e); }
+    static void access$900(AssetDetailPanel p, ActionEvent e) { p.newAssetCheckBoxActionPerformed(e); }
+    static void access$1000(AssetDetailPanel p, FocusEvent e) { p.ItemChoiceFocusGained(e); }
+    static void access$1100(AssetDetailPanel p, KeyEvent e) { p.rateFieldKeyTyped(e); }
 }

@@ -6,7 +6,6 @@ import com.as.client.asui.common.AttributeCache;
 import com.as.client.asui.common.ClientSession;
 import com.as.client.asui.common.DateFormatter;
 import com.as.client.asui.common.DialogPlacement;
-import com.as.client.asui.common.JournalInvoiceTopComponent;
 import com.as.client.asui.common.MenuRegistry;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.ReportPanel;
@@ -189,7 +188,7 @@ public final class AssetDetailTableModel implements ReportTableModel {
                         // Uses only the first selected object, even when more than one row is
                         // selected.
                         Asset sourceObject = (Asset) detailPanel.getTableView().getSelectedObjects().elementAt(0);
-                        JournalInvoiceTopComponent component = JournalInvoiceTopComponent.findInstance();
+                        RepairTopComponent component = RepairTopComponent.findInstance();
                         component.open();
                         component.setResponse(sourceObject);
                         component.setKey("ADD_ASST_EXPENSE");
@@ -211,7 +210,7 @@ public final class AssetDetailTableModel implements ReportTableModel {
                                 modifiedObjects.add(candidate);
                             }
                         }
-                        AssetDialog dialog = messageHandler.getHandler().getDialog(true);
+                        AssetDialog dialog = messageHandler.getHandler().getAssetDialog(true);
                         if (sourceObject.getInvoiceNo() != null) {
                             dialog.showPage("MODIFY_ASST_DETAILS");
                         } else {
@@ -407,7 +406,7 @@ public final class AssetDetailTableModel implements ReportTableModel {
     }
 
     public final void getAddBtnAction() {
-        AssetDialog dialog = messageHandler.getHandler().getDialog(true);
+        AssetDialog dialog = messageHandler.getHandler().getAssetDialog(true);
         dialog.openAsset();
         dialog.setVisible(true);
     }

@@ -1,7 +1,7 @@
 package com.norrivio.asset;
 
 import com.as.client.asui.common.ClientContext;
-import com.as.common.AssetItem;
+import com.as.common.AssetDetail;
 import com.as.common.BaseMessage;
 import com.as.common.messages.InvoiceMessage;
 
@@ -73,7 +73,7 @@ public final class AssetDialog extends JDialog {
         }
     }
 
-    final void setItems(Vector<AssetItem> items) {
+    final void setItems(Vector<AssetDetail> items) {
         contentPanel.loadItems(items);
     }
 

@@ -1560,4 +1560,35 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 		}
 	}
 
+    static void access$200(AssetInvoicePanel p, ActionEvent e) { p.onCancel(e); }
+    static void access$500(AssetInvoicePanel p, java.awt.event.ComponentEvent e) { p.onMainPanelShown(e); }
+    static void access$600(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onFocusGained(e); }
+    static void access$2900(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.assessableValueFocussed(e); }
+    static void access$3000(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.assessableValueFocusLost(e); }
+    static void access$3100(AssetInvoicePanel p, ActionEvent e) { p.onServiceProviderSelected(e); }
+    static void access$3200(AssetInvoicePanel p, ActionEvent e) { p.onInvoiceAttach(e); }
+    static void handleAction(AssetInvoicePanel p, ActionEvent e) { p.onSubmitPressed(e); }
+    static void handleSearch(AssetInvoicePanel p, ActionEvent e) { p.onCancel(e); }
+    static void onAttributeFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onInvoiceNumberReceivedFocus(e); }
+    static void onDetailFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onCreditDaysFocusGained(e); }
+    static void onLocationFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.deliveryModeFocus(e); }
+    static void onPurchaseFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.grVehicleFocus(e); }
+    static void onSearchFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.destinationFieldFocus(e); }
+    static void onSlipFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.deliveryTermsFieldFocus(e); }
+    static void onTrackFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.paymentTermsFieldFocus(e); }
+    static void onTransferFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.noOfCasesFieldFocus(e); }
+    static void onAddFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onTax1AmountFocusGained(e); }
+    static void onAddFocusLost(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onTax1AmountFocusLost(e); }
+    static void onCloseFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onTax2AmountFocusGained(e); }
+    static void onCloseFocusLost(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onTax2AmountFocusLost(e); }
+    static void onDeleteFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.grossWeightFieldFocus(e); }
+    static void onDeleteFocusLost(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.grossWeightFieldFocusLost(e); }
+    static void onModifyFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.netWeightFieldFocus(e); }
+    static void onModifyFocusLost(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.netWeightFieldFocusLost(e); }
+    static void onReceiveDateFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onAmountFieldFocused(e); }
+    static void onReceiveDateFocusLost(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onAmountFieldFocusLost(e); }
+    static void onSaveFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onDiscountFieldFocused(e); }
+    static void onSaveFocusLost(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onDiscountFieldFocusLost(e); }
+    static void onRemarksFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onRemarksFieldFocused(e); }
+    static void onRemarksFocusLost(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onRemarksFieldFocusLost(e); }
 }

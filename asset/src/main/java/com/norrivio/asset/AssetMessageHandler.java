@@ -350,23 +350,23 @@ public final class AssetMessageHandler implements ModuleHandler {
             // built around a panel that is already labelled.
             reportConfig.getPanel().setName("Asset Detail");
             reportConfig.getPanel().setToolTipText("This is Asset Detail Report");
-            reportView = new AssetDetailReportView(getInstance(), reportConfig);
+            reportView = new AssetDetailTableModel(getInstance(), reportConfig);
         } else if (reportId.trim().equals("Asset Location Report")) {
             reportConfig.getPanel().setName("Asset Location");
             reportConfig.getPanel().setToolTipText("This is Asset Location Report");
-            reportView = new AssetLocationReportView(getInstance(), reportConfig);
+            reportView = new AssetLocationTableModel(getInstance(), reportConfig);
         } else if (reportId.trim().equals("Asset Purchase Report")) {
             reportConfig.getPanel().setName("Asset Purchase");
             reportConfig.getPanel().setToolTipText("This is Asset Purchase Report");
-            reportView = new AssetPurchaseReportView(getInstance(), reportConfig);
+            reportView = new AssetPurchaseTableModel(getInstance(), reportConfig);
         } else if (reportId.trim().equals("Asset Attributes Relation Report")) {
             reportConfig.getPanel().setName("Asset Attributes Relation");
             reportConfig.getPanel().setToolTipText("This is Asset Attributes Relation Report");
-            reportView = new AssetAttributeRelationReportView(getInstance(), reportConfig);
+            reportView = new AssetAttributesRelationTableModel(getInstance(), reportConfig);
         } else if (reportId.trim().equals("Asset Track Report")) {
             reportConfig.getPanel().setName("Asset Track Report");
             reportConfig.getPanel().setToolTipText("This is Asset Track Report");
-            reportView = new AssetTrackReportView(getInstance(), reportConfig);
+            reportView = new TrackReportModel(getInstance(), reportConfig);
         }
         return reportView;
     }
@@ -507,4 +507,12 @@ public final class AssetMessageHandler implements ModuleHandler {
         this.clientManager.registerHandler(obj, listener);
     }
     
+    public final Hashtable getTaxesById() { return this.clientManager.getTaxesById(); }
+    public final Hashtable getTaxesByName() { return this.clientManager.getTaxesByName(); }
+    public final Hashtable getLedgersByName() { return this.clientManager.getLedgersByName(); }
+    public final Hashtable getGradesById() { return this.clientManager.getGradesById(); }
+    public final Vector getGradeRates() { return this.clientManager.getGradeRates(); }
+    public final SettingsStore getSettings() { return this.clientManager.getSettingsStore(); }
+    public final String getLedgerHint(String name) { return this.clientManager.getLedgerHint(name); }
+    public final String getItemHint(String name) { return this.clientManager.getItemHint(name); }
 }

@@ -42,7 +42,7 @@ public final class AssetPurchaseReport implements com.as.interfaces.ReportContro
       new Vector();
       this.host = Host;
       com.as.client.asui.common.ClientConnection.getInstance().initialize();
-      this.window = this.host.getHandler().createReportDialog(this);
+      this.window = this.host.getHandler().getTrackDialog(this);
       this.window.setLocation(UiUtils.centerLocation(this.window.getSize()));
       this.window.setVisible(true);
    }

@@ -108,7 +108,7 @@ public final class AssetPurchaseTableModel implements ReportTableModel {
                     TransactionBean rec = (TransactionBean) tableView.getTable().getSelectedItems().elementAt(0);
                     // The dialog is filled from the row first. The asset details are then
                     // requested using the transaction id, with the account id as the reference.
-                    AssetDialog dialog = controller.getHandler().getDialog(true);
+                    AssetDialog dialog = controller.getHandler().getAssetDialog(true);
                     dialog.onMessage(rec);
                     ReportMessage msg = new ReportMessage();
                     msg.setTransactionId(rec.getId());
@@ -395,7 +395,7 @@ public final class AssetPurchaseTableModel implements ReportTableModel {
             msg.setTitle(reportTitle);
             msg.setItems(vos);
             msg.setMessageKey("GRR");
-            ReportViewerFrame jname = (ReportViewerFrame) controller.getFrameCache().getFrame("GST Register Report");
+            ReportViewerFrame jname = (ReportViewerFrame) controller.getClientManager().getFrameCache().getFrame("GST Register Report");
             if (jname == null) {
                 jname = new ReportViewerFrame();
             }

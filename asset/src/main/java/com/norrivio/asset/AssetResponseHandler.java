@@ -130,7 +130,7 @@ public final class AssetResponseHandler implements ModuleTreeProvider {
          AssetController.getInstance().showMode("Asset_Repair");
          break;
       case 712:
-         LocationDialog dialog1 = this.assetModule.getHandler().createLocationDialog(true);
+         LocationDialog dialog1 = this.assetModule.getHandler().getLocationDialog(true);
          dialog1.setVisible(true);
          break;
       case 713:

@@ -329,8 +329,8 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         voucherPanel.setBorder(BorderFactory.createTitledBorder(null, "Asset Sale Voucher", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
         voucherPanel.setFocusCycleRoot(true);
         voucherPanel.setFocusTraversalPolicyProvider(true);
-        voucherPanel.addFocusListener(new VoucherPanelFocusListener(this));
-        voucherPanel.addComponentListener(new VoucherPanelComponentListener(this));
+        voucherPanel.addFocusListener(new SaleVoucherFocusGainedListener(this));
+        voucherPanel.addComponentListener(new SaleVoucherComponentShownListener(this));
 
         dateLabel.setText("Date");
 
@@ -346,18 +346,18 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         cashRadio.setText("Cash");
         cashRadio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         cashRadio.setMargin(new Insets(0, 0, 0, 0));
-        cashRadio.addItemListener(new CashRadioItemListener(this));
+        cashRadio.addItemListener(new SaleVoucherItemStateListener(this));
 
         payModeGroup.add(creditRadio);
         creditRadio.setSelected(true);
         creditRadio.setText("Credit");
         creditRadio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         creditRadio.setMargin(new Insets(0, 0, 0, 0));
-        creditRadio.addItemListener(new CreditRadioItemListener(this));
+        creditRadio.addItemListener(new SaleVoucherItemStateListenerTwo(this));
 
         invoiceNumberLabel.setText("Invoice Number");
 
-        invoiceNoField.addFocusListener(new InvoiceNoFocusListener(this));
+        invoiceNoField.addFocusListener(new SaleVoucherFocusGainListener(this));
 
         orderNoLabel.setDisplayedMnemonic('O');
         orderNoLabel.setText("Order No.");
@@ -366,11 +366,11 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         challanLabel.setLabelFor(challanField);
         challanLabel.setText("Challan Number");
 
-        challanField.addFocusListener(new ChallanFocusListener(this));
+        challanField.addFocusListener(new SaleVoucherFocusGainListenerTwo(this));
 
         creditDaysLabel.setText("Credit Days");
 
-        creditDaysField.addFocusListener(new CreditDaysFocusListener(this));
+        creditDaysField.addFocusListener(new SaleVoucherFocusGainListenerThree(this));
 
         descriptionLabel.setText("Description");
 
@@ -386,16 +386,16 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
 
         quantityField.setHorizontalAlignment(JTextField.RIGHT);
         quantityField.setText("0.00");
-        quantityField.addFocusListener(new QuantityFocusListener(this));
-        quantityField.addKeyListener(new QuantityKeyListener(this));
+        quantityField.addFocusListener(new SaleVoucherFocusListener(this));
+        quantityField.addKeyListener(new SaleVoucherEmptyKeyTypedListener(this));
 
         rateLabel.setLabelFor(rateField);
         rateLabel.setText("Rate");
 
         rateField.setHorizontalAlignment(JTextField.RIGHT);
         rateField.setText("0.00");
-        rateField.addFocusListener(new RateFocusListener(this));
-        rateField.addKeyListener(new RateKeyListener(this));
+        rateField.addFocusListener(new SaleVoucherFocusListenerTwo(this));
+        rateField.addKeyListener(new SaleVoucherKeyTypedListener(this));
 
         amountLabel.setDisplayedMnemonic('M');
         amountLabel.setLabelFor(amountField);
@@ -403,56 +403,56 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
 
         amountField.setHorizontalAlignment(JTextField.RIGHT);
         amountField.setText("0.00");
-        amountField.addFocusListener(new AmountFocusListener(this));
-        amountField.addKeyListener(new AmountKeyListener(this));
+        amountField.addFocusListener(new SaleVoucherFocusListenerThree(this));
+        amountField.addKeyListener(new SaleVoucherEmptyKeyTypedListenerTwo(this));
 
-        tax1Combo.addActionListener(new Tax1ComboActionListener(this));
+        tax1Combo.addActionListener(new SaleVoucherActionForwarderTwo(this));
 
         tax1AmountField.setEditable(false);
         tax1AmountField.setHorizontalAlignment(JTextField.RIGHT);
-        tax1AmountField.addFocusListener(new Tax1AmountFocusListener(this));
+        tax1AmountField.addFocusListener(new SaleVoucherFocusGainListenerFour(this));
 
-        tax2Combo.addActionListener(new Tax2ComboActionListener(this));
+        tax2Combo.addActionListener(new SaleVoucherActionForwarderThree(this));
 
         tax2AmountField.setEditable(false);
         tax2AmountField.setHorizontalAlignment(JTextField.RIGHT);
-        tax2AmountField.addFocusListener(new Tax2AmountFocusListener(this));
+        tax2AmountField.addFocusListener(new SaleVoucherFocusGainListenerFive(this));
 
         addButton.setMnemonic('A');
         addButton.setText("Add");
-        addButton.addActionListener(new AddButtonActionListener(this));
+        addButton.addActionListener(new SaleVoucherActionForwarderFour(this));
 
         deleteButton.setMnemonic('E');
         deleteButton.setText("Delete");
-        deleteButton.addActionListener(new DeleteButtonActionListener(this));
+        deleteButton.addActionListener(new SaleVoucherActionForwarderFive(this));
 
         deliveryModeLabel.setDisplayedMnemonic('D');
         deliveryModeLabel.setLabelFor(deliveryModeField);
         deliveryModeLabel.setText("Delivery mode");
 
-        deliveryModeField.addFocusListener(new DeliveryModeFocusListener(this));
+        deliveryModeField.addFocusListener(new SaleVoucherFocusGainListenerSix(this));
 
         grVehicleLabel.setText("Gr/Vehicle No.");
 
-        grVehicleField.addFocusListener(new GrVehicleFocusListener(this));
+        grVehicleField.addFocusListener(new SaleVoucherFocusGainListenerSeven(this));
 
         destinationLabel.setText("Destination");
 
-        destinationField.addFocusListener(new DestinationFocusListener(this));
+        destinationField.addFocusListener(new SaleVoucherFocusGainListenerEight(this));
 
         deliveryTermsLabel.setText("Delivery Terms");
 
-        deliveryTermsField.addFocusListener(new DeliveryTermsFocusListener(this));
+        deliveryTermsField.addFocusListener(new SaleVoucherFocusGainListenerNine(this));
 
         paymentTermsLabel.setDisplayedMnemonic('N');
         paymentTermsLabel.setLabelFor(paymentTermsField);
         paymentTermsLabel.setText("Payment Terms");
 
-        paymentTermsField.addFocusListener(new PaymentTermsFocusListener(this));
+        paymentTermsField.addFocusListener(new SaleVoucherFocusGainListenerTen(this));
 
         noOfCasesLabel.setText("No. of Cases");
 
-        noOfCasesField.addFocusListener(new NoOfCasesFocusListener(this));
+        noOfCasesField.addFocusListener(new SaleVoucherFocusGainListenerEleven(this));
 
         grossWeightLabel.setDisplayedMnemonic('G');
         grossWeightLabel.setLabelFor(grossWeightField);
@@ -460,7 +460,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
 
         grossWeightField.setHorizontalAlignment(JTextField.RIGHT);
         grossWeightField.setText("0.000");
-        grossWeightField.addFocusListener(new GrossWeightFocusListener(this));
+        grossWeightField.addFocusListener(new SaleVoucherFocusListenerFour(this));
 
         netWeightLabel.setDisplayedMnemonic('W');
         netWeightLabel.setLabelFor(netWeightField);
@@ -468,7 +468,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
 
         netWeightField.setHorizontalAlignment(JTextField.RIGHT);
         netWeightField.setText("0.000");
-        netWeightField.addFocusListener(new NetWeightFocusListener(this));
+        netWeightField.addFocusListener(new SaleVoucherFocusListenerFive(this));
 
         assessableValueLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         assessableValueLabel.setText("A.value");
@@ -487,7 +487,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
 
         discountField.setHorizontalAlignment(JTextField.RIGHT);
         discountField.setText("0.00");
-        discountField.addFocusListener(new DiscountFocusListener(this));
+        discountField.addFocusListener(new SaleVoucherFocusListenerSix(this));
 
         invoiceAmountLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         invoiceAmountLabel.setText("Invoice Amount");
@@ -501,29 +501,29 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         remarksLabel.setLabelFor(remarksField);
         remarksLabel.setText("Remarks");
 
-        remarksField.addFocusListener(new RemarksFocusListener(this));
+        remarksField.addFocusListener(new SaleVoucherFocusGainListenerTwelve(this));
 
         printButton.setMnemonic('P');
         printButton.setText("Print");
-        printButton.addActionListener(new PrintButtonActionListener(this));
+        printButton.addActionListener(new SaleVoucherActionForwarderSeven(this));
 
         submitButton.setMnemonic('S');
         submitButton.setText("Submit");
-        submitButton.addActionListener(new SubmitButtonActionListener(this));
+        submitButton.addActionListener(new SaleVoucherActionForwarderEight(this));
 
         cancelButton.setMnemonic('C');
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new CancelButtonActionListener(this));
+        cancelButton.addActionListener(new SaleVoucherActionForwarderSix(this));
 
         barcodeCheck.setText("BarCode Input");
         barcodeCheck.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         barcodeCheck.setMargin(new Insets(0, 0, 0, 0));
-        barcodeCheck.addItemListener(new BarcodeItemListener(this));
-        barcodeCheck.addActionListener(new BarcodeActionListener(this));
+        barcodeCheck.addItemListener(new SaleVoucherItemStateForwarder(this));
+        barcodeCheck.addActionListener(new SaleVoucherActionForwarderEleven(this));
 
         itemTotalField.setHorizontalAlignment(JTextField.RIGHT);
         itemTotalField.setText("0.00");
-        itemTotalField.addFocusListener(new ItemTotalFocusListener(this));
+        itemTotalField.addFocusListener(new SaleVoucherFocusListenerSeven(this));
 
         batchLabel.setLabelFor(itemBatchField);
         batchLabel.setText("Batch for Sale");
@@ -533,19 +533,19 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         adjustButton.setMnemonic('J');
         adjustButton.setText("Adjustments");
         adjustButton.setOpaque(false);
-        adjustButton.addActionListener(new AdjustButtonActionListener(this));
+        adjustButton.addActionListener(new SaleVoucherEmptyActionListener(this));
 
-        unitCombo.addActionListener(new UnitComboActionListener(this));
+        unitCombo.addActionListener(new SaleVoucherEmptyActionListenerTwo(this));
 
         itemRemarksLabel.setText("Remarks");
 
-        itemRemarksField.addActionListener(new ItemRemarksActionListener(this));
+        itemRemarksField.addActionListener(new SaleVoucherEmptyActionListenerThree(this));
 
-        ledgerField.addActionListener(new LedgerFieldActionListener(this));
+        ledgerField.addActionListener(new SaleVoucherActionForwarderTwelve(this));
 
-        itemField.addActionListener(new ItemFieldActionListener(this));
+        itemField.addActionListener(new SaleVoucherActionForwarderThirteen(this));
 
-        itemBatchField.addActionListener(new BatchFieldActionListener(this));
+        itemBatchField.addActionListener(new SaleVoucherActionForwarderTen(this));
 
         GroupLayout voucherPanelLayout = new GroupLayout(voucherPanel);
         voucherPanel.setLayout(voucherPanelLayout);
@@ -839,17 +839,17 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
 
         // Ctrl shortcuts for the buttons and the remarks field
         KeyStroke ksSubmit = KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_MASK);
-        submitButton.registerKeyboardAction(new SubmitShortcutAction(this), ksSubmit, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        submitButton.registerKeyboardAction(new SaleVoucherRequestFocusActionListener(this), ksSubmit, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke ksAdd = KeyStroke.getKeyStroke(KeyEvent.VK_F1, KeyEvent.CTRL_MASK);
-        addButton.registerKeyboardAction(new AddShortcutAction(this), ksAdd, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        addButton.registerKeyboardAction(new SaleVoucherActionForwarder(this), ksAdd, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke ksDelete = KeyStroke.getKeyStroke(KeyEvent.VK_Y, KeyEvent.CTRL_MASK);
-        deleteButton.registerKeyboardAction(new DeleteShortcutAction(this), ksDelete, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        deleteButton.registerKeyboardAction(new SaleVoucherRequestFocusActionListenerTwo(this), ksDelete, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke ksCancel = KeyStroke.getKeyStroke(KeyEvent.VK_W, KeyEvent.CTRL_MASK);
-        cancelButton.registerKeyboardAction(new CancelShortcutAction(this), ksCancel, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        cancelButton.registerKeyboardAction(new SaleVoucherActionForwarderNine(this), ksCancel, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke ksPrint = KeyStroke.getKeyStroke(KeyEvent.VK_P, KeyEvent.CTRL_MASK);
-        printButton.registerKeyboardAction(new PrintShortcutAction(this), ksPrint, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        printButton.registerKeyboardAction(new SaleVoucherRequestFocusActionListenerThree(this), ksPrint, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke ksRemarks = KeyStroke.getKeyStroke(KeyEvent.VK_R, KeyEvent.CTRL_MASK);
-        remarksField.registerKeyboardAction(new RemarksShortcutAction(this), ksRemarks, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        remarksField.registerKeyboardAction(new RemarksFocusActionListener(this), ksRemarks, JComponent.WHEN_IN_FOCUSED_WINDOW);
         loadUnits();
         unitCombo.setEnabled(false);
         rateField.setForeground(Color.BLACK);
@@ -2182,7 +2182,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
                 MessageBox.showError(this, msgText);
                 return;
             }
-            if (agentField.getValue().length() != 0 && !host.isValidAgent(agentField.getValue().trim())) {
+            if (agentField.getValue().length() != 0 && !host.isAllowed(agentField.getValue().trim())) {
                 // The message shown for an invalid agent is the financial-year text held in
                 // msgText.
                 MessageBox.showError(window, msgText);
@@ -2431,7 +2431,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
                     if (!editMode) {
                         ClientContext.getInstance().send(saleVoucher);
                     } else {
-                        host.sendModify(saleVoucher, true);
+                        host.sendRequest(saleVoucher, true);
                     }
                     // The voucher is kept as the last one sent, and getVoucher returns it
                     // regardless of its argument.
@@ -2691,7 +2691,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
      */
     void cancelButtonActionPerformed(ActionEvent evt) {
         if (MessageBox.confirm(window, "Do you want to close this Form ", "cancel") == 0) {
-            host.unregisterHandler((Object) "sale dialog");
+            host.removeItem((Object) "sale dialog");
             window.close();
             setSubmitEnabled(true);
             setEditMode(false);
@@ -3193,4 +3193,48 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
             itemRemarksField.setText(batch.getRemarks() != null ? batch.getRemarks().trim() : "");
         }
     }
+
+    static void onFocusGainedA(AssetSaleVoucher o, FocusEvent e) { o.voucherPanelFocusGained(e); }
+    static void onComponentShown(AssetSaleVoucher o, ComponentEvent e) { o.voucherPanelComponentShown(e); }
+    static void onItemStateA(AssetSaleVoucher o, ItemEvent e) { o.cashRadioItemStateChanged(e); }
+    static void onItemStateB(AssetSaleVoucher o, ItemEvent e) { o.creditRadioItemStateChanged(e); }
+    static void onFocusGainedB(AssetSaleVoucher o, FocusEvent e) { o.invoiceNoFieldFocusGained(e); }
+    static void onFocusGainedC(AssetSaleVoucher o, FocusEvent e) { o.challanFieldFocusGained(e); }
+    static void onFocusGainedD(AssetSaleVoucher o, FocusEvent e) { o.creditDaysFieldFocusGained(e); }
+    static void onFocusGainedE(AssetSaleVoucher o, FocusEvent e) { o.quantityFieldFocusGained(e); }
+    static void onFocusLostA(AssetSaleVoucher o, FocusEvent e) { o.quantityFieldFocusLost(e); }
+    static void onFocusGainedF(AssetSaleVoucher o, FocusEvent e) { o.rateFieldFocusGained(e); }
+    static void onFocusLostB(AssetSaleVoucher o, FocusEvent e) { o.rateFieldFocusLost(e); }
+    static void onKeyTyped(AssetSaleVoucher o, KeyEvent e) { o.rateFieldKeyTyped(e); }
+    static void onFocusGainedG(AssetSaleVoucher o, FocusEvent e) { o.amountFieldFocusGained(e); }
+    static void onFocusLostC(AssetSaleVoucher o, FocusEvent e) { o.amountFieldFocusLost(e); }
+    static void onActionF(AssetSaleVoucher o, ActionEvent e) { o.tax1ComboActionPerformed(e); }
+    static void onFocusGainedH(AssetSaleVoucher o, FocusEvent e) { o.tax1AmountFieldFocusGained(e); }
+    static void onActionG(AssetSaleVoucher o, ActionEvent e) { o.tax2ComboActionPerformed(e); }
+    static void onFocusGainedI(AssetSaleVoucher o, FocusEvent e) { o.tax2AmountFieldFocusGained(e); }
+    static void onActionB(AssetSaleVoucher o, ActionEvent e) { o.addButtonActionPerformed(e); }
+    static void onActionC(AssetSaleVoucher o, ActionEvent e) { o.deleteButtonActionPerformed(e); }
+    static void onFocusGainedJ(AssetSaleVoucher o, FocusEvent e) { o.deliveryModeFieldFocusGained(e); }
+    static void onFocusGainedK(AssetSaleVoucher o, FocusEvent e) { o.grVehicleFieldFocusGained(e); }
+    static void onFocusGainedL(AssetSaleVoucher o, FocusEvent e) { o.destinationFieldFocusGained(e); }
+    static void onFocusGainedM(AssetSaleVoucher o, FocusEvent e) { o.deliveryTermsFieldFocusGained(e); }
+    static void onFocusGainedN(AssetSaleVoucher o, FocusEvent e) { o.paymentTermsFieldFocusGained(e); }
+    static void onFocusGainedO(AssetSaleVoucher o, FocusEvent e) { o.noOfCasesFieldFocusGained(e); }
+    static void onFocusGainedP(AssetSaleVoucher o, FocusEvent e) { o.grossWeightFieldFocusGained(e); }
+    static void onFocusLostD(AssetSaleVoucher o, FocusEvent e) { o.grossWeightFieldFocusLost(e); }
+    static void onFocusGainedQ(AssetSaleVoucher o, FocusEvent e) { o.netWeightFieldFocusGained(e); }
+    static void onFocusLostE(AssetSaleVoucher o, FocusEvent e) { o.netWeightFieldFocusLost(e); }
+    static void onFocusGainedR(AssetSaleVoucher o, FocusEvent e) { o.discountFieldFocusGained(e); }
+    static void onFocusLostF(AssetSaleVoucher o, FocusEvent e) { o.discountFieldFocusLost(e); }
+    static void onFocusGainedS(AssetSaleVoucher o, FocusEvent e) { o.remarksFieldFocusGained(e); }
+    static void onActionE(AssetSaleVoucher o, ActionEvent e) { o.printButtonActionPerformed(e); }
+    static void onActionA(AssetSaleVoucher o, ActionEvent e) { o.submitButtonActionPerformed(e); }
+    static void onActionD(AssetSaleVoucher o, ActionEvent e) { o.cancelButtonActionPerformed(e); }
+    static void onItemStateC(AssetSaleVoucher o, ItemEvent e) { o.barcodeCheckItemStateChanged(e); }
+    static void onActionH(AssetSaleVoucher o, ActionEvent e) { o.barcodeCheckActionPerformed(e); }
+    static void onFocusGainedT(AssetSaleVoucher o, FocusEvent e) { o.itemTotalFieldFocusGained(e); }
+    static void onFocusLostG(AssetSaleVoucher o, FocusEvent e) { o.itemTotalFieldFocusLost(e); }
+    static void onActionI(AssetSaleVoucher o, ActionEvent e) { o.ledgerFieldActionPerformed(e); }
+    static void onActionJ(AssetSaleVoucher o, ActionEvent e) { o.itemFieldActionPerformed(e); }
+    static void onActionK(AssetSaleVoucher o, ActionEvent e) { o.itemBatchFieldActionPerformed(e); }
 }

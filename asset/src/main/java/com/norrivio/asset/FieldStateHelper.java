@@ -198,4 +198,7 @@ final class FieldStateHelper extends TopComponent {
             ClientManager.getInstance().send(acceptVoucher);
         }
     }
+    static void setRequired(LookupField field) { applyDefaultFilter(field); }
+    static void setOptional(LookupField field) { applyDefaultSetting(field); }
+    static void applyLedgerState(LookupField ledger, JTextField text, LookupField agent, Date date) { postSaleVouchers(ledger, text, agent, date); }
 }

@@ -270,4 +270,11 @@ public final class LocationPanel extends JPanel {
         emailField.setText("");
         submitButton.setEnabled(true);
     }
+    void firstgained(java.awt.event.FocusEvent e) { inchargeField.selectAll(); }
+    void secondgained(java.awt.event.FocusEvent e) { stationField.selectAll(); }
+    void thirdgained(java.awt.event.FocusEvent e) { contactField.selectAll(); }
+    void fourthgained(java.awt.event.FocusEvent e) { descriptionField.selectAll(); }
+    void firstActionPerformed(ActionEvent e) { submitForm(); }
+    void secondActionPerformed(ActionEvent e) { closeForm(); }
+    static void onPanelFocusGained(LocationPanel p, java.awt.event.FocusEvent e) { p.emailField.selectAll(); }
 }

@@ -1,4 +1,4 @@
-package com.as.asset;
+package com.norrivio.asset;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

@@ -218,6 +218,7 @@ public class RepairTopComponent extends TopComponent implements VoucherListener,
     public void setResponse(InvoiceMessage invoiceMessage) {
         journalPanel.loadInvoice(invoiceMessage);
     }
+    public void setResponse(com.as.common.Asset asset) { journalPanel.drAccountCombo.selectItem(AssetMessageHandler.getInstance().getItemById(asset.getAccountId()).getName()); }
 
     private void initComponents() {
 
