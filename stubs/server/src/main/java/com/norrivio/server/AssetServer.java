@@ -49,6 +49,16 @@ public class AssetServer {
         routes.add(new Route(type, key, service));
     }
 
+    /** The routed service of that class (services read each other's stored state through it), or null. */
+    public <T extends Service> T service(Class<T> type) {
+        for (Route route : routes) {
+            if (type.isInstance(route.service)) {
+                return type.cast(route.service);
+            }
+        }
+        return null;
+    }
+
     public ServerData getData() {
         return data;
     }
