@@ -149,9 +149,8 @@ public final class LocationPanel extends JPanel {
                                                 .addComponent(descriptionField, GroupLayout.DEFAULT_SIZE, 186, Short.MAX_VALUE))))
                         .addContainerGap())
                 );
-        // Vertical rows pair labels and fields differently from their names: the description label
-        // sits by locationField, location by stationField, station by contactField and contact by
-        // descriptionField.
+        // Vertical rows, top to bottom: identity, location, incharge, station, contact, description
+        // and email, each label beside its own field.
         groupLayout.setVerticalGroup(
                 groupLayout.createParallelGroup(Alignment.LEADING)
                 .addGroup(groupLayout.createSequentialGroup()
@@ -160,7 +159,7 @@ public final class LocationPanel extends JPanel {
                                 .addComponent(identityField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(groupLayout.createParallelGroup(Alignment.BASELINE)
-                                .addComponent(descriptionLabel)
+                                .addComponent(locationLabel)
                                 .addComponent(locationField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(groupLayout.createParallelGroup(Alignment.BASELINE)
@@ -168,15 +167,15 @@ public final class LocationPanel extends JPanel {
                                 .addComponent(inchargeField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(groupLayout.createParallelGroup(Alignment.BASELINE)
-                                .addComponent(locationLabel)
+                                .addComponent(stationLabel)
                                 .addComponent(stationField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(groupLayout.createParallelGroup(Alignment.BASELINE)
-                                .addComponent(stationLabel)
+                                .addComponent(contactLabel)
                                 .addComponent(contactField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(groupLayout.createParallelGroup(Alignment.BASELINE)
-                                .addComponent(contactLabel)
+                                .addComponent(descriptionLabel)
                                 .addComponent(descriptionField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(groupLayout.createParallelGroup(Alignment.BASELINE)
