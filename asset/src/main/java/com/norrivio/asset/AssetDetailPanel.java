@@ -146,6 +146,7 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
                             tosend.setAction("DELETE_ASST_DETAILS");
                             tosend.setTransactionUid(selectedRow.getTransactionUid());
                             tosend.setAssetId(selectedRow.getAssetId());
+                            tosend.setItems(new Vector<>(java.util.Arrays.asList(selectedRow)));
                             tosend.setModuleName("ASTM");
                             ClientSession.getInstance()
                                     .send(tosend);
@@ -691,7 +692,7 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
                             .getStoreId());
             newAsset.setAssetId(assetId);
             newAsset.setQuantity(BigDecimal.ONE); // Defaulted to ONE Here
-            newAsset.setRemarks("");
+            newAsset.setRemarks(remarksField.getText().trim());
             newAsset.setSerialNo("");
             newAsset.setRate(BigDecimal.ZERO);
             tmpItems.add(newAsset);
@@ -767,7 +768,7 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
      * submit.
      */
     final void submit() {
-        if (items.size() > 0) {
+        if (items.size() > 0 || "OPENING_ASSET".equalsIgnoreCase(mode)) {
             AssetDetailsMessage tosend = new AssetDetailsMessage();
             if (mode == null || !(mode.equalsIgnoreCase("MODIFY_ASST_DETAILS") || mode.equalsIgnoreCase("MODIFY_OPENING_ASST_DETAILS"))) {
                 if (mode != null && mode.equalsIgnoreCase("OPENING_ASSET")) {
@@ -844,7 +845,7 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
 
     // Applies the typed remark to every row once, then clears the field
     private void remarksFieldFocusLost(FocusEvent evt) {
-        if (this.remarksPending) {
+        if (this.remarksPending && !this.items.isEmpty()) {
             if (this.remarksField.getText()
                     .trim()
                     .length() != 0) {
@@ -1171,7 +1172,7 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
                 table.setProvider(this);
                 table.setRows(items);
                 table.refresh();
-                this.storeSelector.setVisible(false);
+                this.storeSelector.setVisible(true);
                 this.locationLabel.setVisible(true);
                 this.submitButton.setVisible(true);
             } else if (mode.equalsIgnoreCase("MODIFY_OPENING_ASST_DETAILS")) {

@@ -266,7 +266,7 @@ public final class AssetDetailTableModel implements ReportTableModel {
         Asset sourceObject = (Asset) detailPanel.getTableView().getSelectedObjects().elementAt(0);
         if (detailPanel.getTableView().getTable().getSelectedColumn() > 0 &&
                         detailPanel.getTableView().getTable().convertColumnIndexToModel(
-                                        detailPanel.getTableView().getTable().getSelectedColumn()) == 12) {
+                                        detailPanel.getTableView().getTable().getSelectedColumn()) == 13) {
             ImageViewer.show(sourceObject.getImage());
         } else if (event.getClickCount() == 1 && event.getButton() == MouseEvent.BUTTON1) {
             if (detailPanel.getTableView().getSelectedRow() >= 0) {

@@ -61,8 +61,11 @@ public class DateUtils {
         return new java.sql.Date(cal.getTimeInMillis());
     }
 
-    /** Compares two dates by day: negative, 0 or positive. */
+    /** Compares two dates by day: negative, 0 or positive; 0 when either is missing (nothing to order by). */
     public int compare(Date first, Date second) {
+        if (first == null || second == null) {
+            return 0;
+        }
         return normalizeDate(first).compareTo(normalizeDate(second));
     }
 }

@@ -9,9 +9,11 @@ import java.awt.Component;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
+import java.util.Date;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.swing.DefaultCellEditor;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -44,9 +46,16 @@ public class DataTable extends JPanel {
         table.setFillsViewportHeight(true);
         table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         table.setDefaultRenderer(SerialNumberCell.class, new SerialNumberCell());
+        table.setDefaultEditor(Date.class, new DateCellEditor());
         table.setComponentPopupMenu(popupMenu);
         table.getTableHeader().setReorderingAllowed(true);
-        totalsTable = new JTable(totalsModel, table.getColumnModel());
+        // The totals row only follows the table's column widths: fitting them to its own (wider) width
+        // too would make the two tables resize the shared columns in turn without end (and stop editing).
+        totalsTable = new JTable(totalsModel, table.getColumnModel()) {
+            @Override
+            public void doLayout() {
+            }
+        };
         totalsTable.setFocusable(false);
         totalsTable.setRowSelectionAllowed(false);
         totalsTable.setVisible(false);
@@ -358,6 +367,38 @@ public class DataTable extends JPanel {
         @Override
         public Object getValueAt(int row, int col) {
             return getTotal(col);
+        }
+    }
+
+    /** Date cells are typed as the date fields take them (dd/MM/yyyy); a text that is no date keeps the cell editing. */
+    private static final class DateCellEditor extends DefaultCellEditor {
+
+        private final DateField field;
+
+        DateCellEditor() {
+            this(new DateField());
+        }
+
+        private DateCellEditor(DateField field) {
+            super(field.editor);
+            this.field = field;
+        }
+
+        @Override
+        public Component getTableCellEditorComponent(JTable table, Object value, boolean selected, int row, int col) {
+            super.getTableCellEditorComponent(table, value, selected, row, col);
+            field.setDate(value instanceof Date ? (Date) value : null);
+            return field.editor;
+        }
+
+        @Override
+        public Object getCellEditorValue() {
+            return field.getDate();
+        }
+
+        @Override
+        public boolean stopCellEditing() {
+            return field.getDate() != null && super.stopCellEditing();
         }
     }
 }
