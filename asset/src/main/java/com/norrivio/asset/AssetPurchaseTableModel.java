@@ -52,6 +52,7 @@ public final class AssetPurchaseTableModel implements ReportTableModel {
     private Vector rows
             ;
     private boolean salesInvoice = false;
+    private long accountId;
     private JMenuItem einvoiceMenuItem;
 
     public AssetPurchaseTableModel(AssetMessageHandler controller, ReportTablePanel tableView) {
@@ -96,7 +97,11 @@ public final class AssetPurchaseTableModel implements ReportTableModel {
                         msg.setTransactionType("G");
                         msg.setTransactionId(salesBean.getId());
                         msg.setModifyRequest(true);
-                        ClientContext.getInstance().sendMessage(msg);
+                        // The invoice comes back to the journal-invoice window, which loads it in modify mode.
+                        RepairTopComponent invoiceWindow = RepairTopComponent.findInstance();
+                        invoiceWindow.open();
+                        invoiceWindow.requestActive();
+                        controller.sendTo(msg, invoiceWindow);
                     }
 
                 } else {
@@ -344,7 +349,7 @@ public final class AssetPurchaseTableModel implements ReportTableModel {
     }
 
     /**
-     * Resends the date range, ids and mode stored by the last loadFromMessage. Before the first
+     * Resends the date range, account, ids and mode stored by the last loadFromMessage. Before the first
      * load, all of these are null, and salesInvoice is false.
      */
     @Override
@@ -354,6 +359,7 @@ public final class AssetPurchaseTableModel implements ReportTableModel {
         msg.setFromDate(ValueFormatter.toSqlDate(fromDate));
         msg.setToDate(ValueFormatter.toSqlDate(toDate));
         msg.setSalesInvoice(salesInvoice);
+        msg.setAccountId(accountId);
         msg.setItems(selectedIds);
         msg.setMessageKey("JIR_A");
         ClientContext.getInstance().sendMessage(msg);
@@ -435,6 +441,7 @@ public final class AssetPurchaseTableModel implements ReportTableModel {
             tableView.setBorder(AssetMessageHandler.createHeaderBorder(reportTitle));
 
             this.selectedIds = message.getSelectedIds();
+            this.accountId = message.getAccountId();
             setRows(message.getItems());
             this.salesInvoice = message.isSalesInvoice();
 

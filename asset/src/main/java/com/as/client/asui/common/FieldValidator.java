@@ -11,8 +11,8 @@ public class FieldValidator {
 
     /** The field must hold one of its entries (any non-empty text when it has none). */
     public static boolean validateRequired(LookupField field, String label) {
-        if (field.getValue() == null || field.getValue().trim().isEmpty()) {
-            return fail(field, "Please enter " + label);
+        if (!isEntered(field, label)) {
+            return false;
         }
         if (!field.isValidEntry()) {
             return fail(field, "Invalid " + label + " : " + field.getValue().trim());
@@ -20,9 +20,16 @@ public class FieldValidator {
         return true;
     }
 
-    /** validateRequired for a combo of a dialog. */
+    /** A combo of a filter dialog must hold some text; the dialog's controller looks the name up itself. */
     public boolean validate(LookupField combo, String label) {
-        return validateRequired(combo, label);
+        return isEntered(combo, label);
+    }
+
+    private static boolean isEntered(LookupField field, String label) {
+        if (field.getValue() == null || field.getValue().trim().isEmpty()) {
+            return fail(field, "Please enter " + label);
+        }
+        return true;
     }
 
     /**
