@@ -197,6 +197,9 @@ extends javax.swing.JPanel implements NarrationReceiver {
         // handlers map the combo index straight onto that list.
         populateTaxCombo(tax1Combo);
         populateTaxComboSecond(tax2Combo);
+        // A tax chosen in a combo is computed at once (tax-1 also recomputes tax-2).
+        tax1Combo.addSelectionListener(evt -> onTax1Changed());
+        tax2Combo.addSelectionListener(evt -> onTax2Changed());
 
         assessableValueField.setText("0.00");
         tax1AmountField.setText("0.00");
@@ -506,10 +509,11 @@ extends javax.swing.JPanel implements NarrationReceiver {
         serviceProviderCombo.selectItem(((AccountMessage) ClientModel.getInstance().getAccountsById().get(invoice.getProviderAccountId())).getName());
         drAccountCombo.selectItem(((AccountMessage) ClientModel.getInstance().getAccountsById().get(invoice.getDrAccountId())).getName());
         accountNameField.setText(acc.getDescription());
-        // Only the codes are copied here. The tax ids and types are not reloaded from the invoice,
-        // so they keep their earlier values until a tax combo handler runs.
+        // The tax ids, codes and types come from the invoice, so its modify sends its taxes.
         tax1Code = invoice.getTax1Code();
         tax2Code = invoice.getTax2Code();
+        tax1Id = invoice.getTax1Id();
+        tax2Id = invoice.getTax2Id();
         assessableValueField.setText(amountParser.scaleValue(ClientModel.getInstance().getDecimalScale(), invoice.getAssessableValue()).toString());
         noOfCasesField.setText((invoice.getNoOfCases()));
         grVehicleField.setText(invoice.getGrVehicleNumber());
@@ -529,8 +533,8 @@ extends javax.swing.JPanel implements NarrationReceiver {
         remarksField.setText(invoice.getRemarks());
         // The combos are matched by tax id. An id that is not in getTaxesById leaves that combo's
         // selection unchanged.
-        selectTaxCode(tax1Combo, invoice.getTax1Id());
-        selectTaxCode(tax2Combo, invoice.getTax2Id());
+        tax1Type = selectTaxCode(tax1Combo, invoice.getTax1Id());
+        tax2Type = selectTaxCode(tax2Combo, invoice.getTax2Id());
         AssetInvoicePanel invForm = this;
         Vector attachs = invoice.getAttachments();
         invForm.setAttachments(attachs);
@@ -539,13 +543,15 @@ extends javax.swing.JPanel implements NarrationReceiver {
     }
 
     /**
-     * Selects the tax whose id is given. An unknown id does nothing.
+     * Selects the tax whose id is given and returns its type. An unknown id does nothing (type 0).
      */
-    private void selectTaxCode(SearchComboBox combo, long code) {
+    private long selectTaxCode(SearchComboBox combo, long code) {
         TaxEntry itax = (TaxEntry) ClientModel.getInstance().getTaxesById().get(code);
         if (itax != null) {
             combo.selectItem(itax.getName());
+            return itax.getType();
         }
+        return 0;
 
     }
 
@@ -610,7 +616,6 @@ extends javax.swing.JPanel implements NarrationReceiver {
         invoiceAmountLabel = new JLabel();
         invoiceAmountField = new JTextField();
         remarksLabel = new JLabel();
-        remarksField = new JTextField();
         printButton = new JButton();
         submitButton = new JButton();
         cancelButton = new JButton();
@@ -630,8 +635,6 @@ extends javax.swing.JPanel implements NarrationReceiver {
         assessableCombo = new SearchComboBox();
         tax1Combo = new SearchComboBox();
         tax2Combo = new SearchComboBox();
-        entryDate = new DateField();
-        invoiceDate = new DateField();
 
         // The panel is its own focus cycle root with a focus policy provider, so the
         // TabOrderPolicy set in the constructor controls keyboard order inside it.
@@ -1100,7 +1103,7 @@ extends javax.swing.JPanel implements NarrationReceiver {
                         .addComponent(assessableCombo, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(mainPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
-                            .addComponent(tax1AmountField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(assessableValueField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                             .addComponent(assessableValueLabel)))
                     .addGroup(mainPanelLayout.createSequentialGroup()
                         .addGroup(mainPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
@@ -1116,7 +1119,7 @@ extends javax.swing.JPanel implements NarrationReceiver {
                     .addGroup(mainPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
                         .addComponent(tax1Label)
                         .addComponent(tax1AmountLabel))
-                    .addComponent(assessableValueField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addComponent(tax1AmountField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                     .addComponent(tax1Combo, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(mainPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)

@@ -15,8 +15,12 @@ public class SearchComboBox extends LookupField {
     private String accountScope;
     private boolean scoped;
 
+    /** The choices; like a combo box, it shows the first when the shown text is none of them. */
     public void setItems(Collection items) {
         setList(items);
+        if (!getEntryTexts().isEmpty() && !getEntryTexts().contains(getValue())) {
+            setValue(getEntryTexts().iterator().next());
+        }
     }
 
     /** The choices, with "All" first when addAll is true. */
