@@ -323,8 +323,9 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         itemField = new LookupField();
         itemBatchField = new LookupField();
         agentField = new LookupField();
-        invoiceDateField = new DateField();
-        saleBookField = new LookupField();
+        // The laid-out date and order-number fields are the ones the code reads (dateField, batchField).
+        invoiceDateField = dateField;
+        saleBookField = batchField;
 
         voucherPanel.setBorder(BorderFactory.createTitledBorder(null, "Asset Sale Voucher", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
         voucherPanel.setFocusCycleRoot(true);
@@ -873,6 +874,8 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         printButton.setEnabled(false);
         tax1AmountField.setEditable(false);
         tax2AmountField.setEditable(false);
+        // New vouchers are booked to the sale book of the master data (none: "Please select any sale ledger").
+        saleBookId = ClientContext.getInstance().getSaleBookId();
         // Registration comes last, once every field and combo the host can call back into exists.
         aHost.registerHandler("sale dialog", this);
         itemTable.setProvider(this);
@@ -1057,8 +1060,8 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
     }
 
     /**
-     * Adds both tax amounts, the adjustments field and the discount into the passed field. Each
-     * source field that fails to parse counts as zero instead of aborting the sum.
+     * Adds the item total, both tax amounts, the adjustments field and the discount into the passed
+     * field. Each tax, adjustment or discount field that fails to parse counts as zero.
      */
     private void updateTotals(JTextField aAdjustTotalField) {
         BigDecimal otherAmt = new BigDecimal("0.0");
@@ -1093,10 +1096,10 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
             discountBigDecimal = AdcNumberFormatter.getDefault().setAmount(amountHelper.parseAmount("0.0"));
         }
 
-        // The adjustments total is tax-2 plus tax-1 plus the adjustments field plus the discount
-        // field; otherAmt is always zero here. Example: tax-2 18.00, tax-1 90.00, adjustments
-        // 0.00, discount -0.50 gives 107.50.
-        netTotal = tax2BigDecimal.add(tax1BigDecimal).add(otherAmt).add(discountBigDecimal).add(otherBigDecimal);
+        // The invoice amount is the item total plus tax-2, tax-1, the adjustments field and the
+        // discount field; otherAmt is always zero here. Example: item total 500.00, tax-2 18.00,
+        // tax-1 90.00, adjustments 0.00, discount -0.50 gives 607.50.
+        netTotal = amountHelper.parseAmount(itemTotalField.getText()).add(tax2BigDecimal).add(tax1BigDecimal).add(otherAmt).add(discountBigDecimal).add(otherBigDecimal);
         // The target field receives the combined total, while the four source fields are rewritten
         // below with their parsed values, so unparsable text in any of them is replaced by zero.
         aAdjustTotalField.setText(AdcNumberFormatter.getDefault().setAmount(netTotal).toString());
@@ -1191,8 +1194,8 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
                 }
             }
         }
-        // Every tax-2 change ends by refreshing the invoice amount from both taxes, the
-        // adjustments and the discount.
+        // Every tax-2 change ends by refreshing the invoice amount from the item total, both taxes,
+        // the adjustments and the discount.
         updateTotals(invoiceAmountField);
     }
 

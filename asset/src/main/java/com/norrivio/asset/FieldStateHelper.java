@@ -105,6 +105,8 @@ final class FieldStateHelper extends TopComponent {
 
     @Override
     public void componentOpened() {
+        // Cancel unregisters the reused view, so every opening registers it again for the server's replies.
+        AssetMessageHandler.getInstance().registerHandler("sale dialog", contentView);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.as.interfaces.UiFiles.SuggestionField;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.ParseException;
 import java.util.Collection;
@@ -136,8 +137,10 @@ public class LookupField extends JPanel {
         editor.setEditable(editable);
     }
 
+    /** The editor's actions reach the listener as actions of this field (forms test the source against the field). */
     public void addActionListener(ActionListener listener) {
-        editor.addActionListener(listener);
+        editor.addActionListener(e -> listener.actionPerformed(
+                new ActionEvent(this, e.getID(), e.getActionCommand(), e.getWhen(), e.getModifiers())));
     }
 
     @Override

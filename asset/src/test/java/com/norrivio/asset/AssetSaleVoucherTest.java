@@ -1,0 +1,229 @@
+package com.norrivio.asset;
+
+import com.as.client.asui.common.ClientContext;
+import com.as.client.asui.common.ClientManager;
+import com.as.client.asui.common.DateField;
+import com.as.client.asui.common.MessageDialogs;
+import com.as.common.LineItem;
+import com.as.common.messages.LedgerMessage;
+import com.as.common.messages.RateQuery;
+import com.as.common.messages.SaleVoucherMessage;
+import com.as.interfaces.cellRenderer.ModuleTreeNode;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** Issue 16: the Asset Sale voucher (action 571). */
+class AssetSaleVoucherTest {
+
+    private static final String TODAY = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+
+    /** Opens the voucher as the menu leaf does, blank, with the date typed in the date field the user sees. */
+    private static AssetSaleVoucher open() throws Exception {
+        ModuleTreeNode node = new ModuleTreeNode("Asset Sale");
+        node.setActionId(571);
+        run(() -> AssetResponseHandler.getInstance().dispatch(node));
+        AssetSaleVoucher form = find(FieldStateHelper.findDefault(), AssetSaleVoucher.class);
+        run(() -> {
+            form.reset();
+            find(form, DateField.class).editor.setText(TODAY);
+        });
+        MessageDialogs.lastMessage = null;
+        return form;
+    }
+
+    static <T> T find(Container parent, Class<T> type) {
+        for (Component child : parent.getComponents()) {
+            T found = type.isInstance(child) ? type.cast(child) : child instanceof Container ? find((Container) child, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static AbstractButton button(Container form, String text) {
+        for (Component child : form.getComponents()) {
+            AbstractButton found = child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())
+                    ? (AbstractButton) child : child instanceof Container ? button((Container) child, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void run(Runnable action) throws Exception {
+        SwingUtilities.invokeAndWait(action);
+    }
+
+    /** Picks the ledger as the user does (Enter in the lookup). */
+    private static void ledger(AssetSaleVoucher form, String ledger) {
+        form.ledgerField.setValue(ledger);
+        form.ledgerField.editor.postActionEvent();
+    }
+
+    /** Picks the ledger and the item, which in rate mode 1 asks the server for the rate. */
+    private static void pick(AssetSaleVoucher form, String ledger, String item) {
+        ledger(form, ledger);
+        form.itemField.setValue(item);
+        form.itemField.editor.postActionEvent();
+    }
+
+    private static void line(AssetSaleVoucher form, String quantity, String rate) {
+        form.quantityField.setText(quantity);
+        form.rateField.setText(rate);
+        form.addButton.doClick();
+    }
+
+    private static void assertAmount(String expected, BigDecimal actual) {
+        assertEquals(0, new BigDecimal(expected).compareTo(actual), expected + " <> " + actual);
+    }
+
+    private static void assertRefused(AssetSaleVoucher form, TestServer server, String message) throws Exception {
+        run(() -> form.submitButton.doClick());
+        assertEquals(message, MessageDialogs.lastMessage);
+        assertTrue(server.quiet(), "nothing sent");
+        MessageDialogs.lastMessage = null;
+    }
+
+    @Test
+    void saleFromDispatchToTheInvoiceNumber() throws Exception {
+        TestServer server = TestServer.start();
+        AssetSaleVoucher form = open();
+        run(() -> pick(form, "Mehta Industries", "Laptop"));
+        RateQuery query = server.next(RateQuery.class);
+        assertEquals("getRateTax", query.getCommand());
+        assertEquals(301, query.getLedgerId());
+        assertEquals(1001, query.getItemId());
+        query.setRate(new BigDecimal("52000"));
+        server.reply(query);
+        assertEquals("52000.00", form.rateField.getText(), "rate mode 1: the server's rate");
+        run(() -> {
+            form.quantityField.setText("2");
+            form.addButton.doClick();
+            form.tax1Combo.setSelectedItem("GST 18%");
+            form.grVehicleField.setText("DL 1C 2345");
+            form.remarksField.setText("Old laptops");
+        });
+        assertEquals("122720.00", form.invoiceAmountField.getText(), "item total + tax-1");
+        run(() -> form.submitButton.doClick());
+        SaleVoucherMessage sent = server.next(SaleVoucherMessage.class);
+        assertFalse(form.submitButton.isEnabled(), "no second submit before the answer");
+        assertEquals(TODAY, new SimpleDateFormat("dd/MM/yyyy").format(sent.getVoucherDate()), "the typed date");
+        assertEquals(301, sent.getLedgerId());
+        assertEquals(401, sent.getSaleBookId(), "the sale book of the master data");
+        assertNull(sent.getCashFlag());
+        assertEquals(1, sent.getLineItems().size());
+        LineItem line = (LineItem) sent.getLineItems().get(0);
+        assertEquals(1001, line.getItemId());
+        assertAmount("2", line.getQuantity());
+        assertAmount("52000", line.getRate());
+        assertAmount("104000", line.getAmount());
+        assertAmount("104000", sent.getItemTotal());
+        assertEquals(1, sent.getTax1Id());
+        assertAmount("18720", sent.getTax1Amount());
+        assertEquals(0, sent.getTax2Id());
+        assertAmount("0", sent.getTax2Amount());
+        assertAmount("122720", sent.getInvoiceAmount());
+        assertEquals("DL 1C 2345", sent.getDispatchDetails().getGrVehicleNo());
+        assertEquals("Old laptops", sent.getRemarks());
+
+        sent.setResponse_id(ClientManager.VOUCHER_SAVED);
+        sent.setInvoiceNo(7);
+        server.reply(sent);
+        assertEquals("Voucher saved. Invoice No. 7", MessageDialogs.lastMessage);
+        assertEquals(0, form.lineItems.size(), "the form is cleared for the next voucher");
+        assertEquals("", form.ledgerField.getValue());
+        assertTrue(form.submitButton.isEnabled());
+    }
+
+    @Test
+    void refusalAndRepliesAfterCancelAndReopen() throws Exception {
+        TestServer server = TestServer.start();
+        AssetSaleVoucher form = open();
+        run(() -> {
+            pick(form, "Mehta Industries", "Laptop");
+            line(form, "1", "50000");
+            form.submitButton.doClick();
+        });
+        server.next(RateQuery.class);
+        SaleVoucherMessage sent = server.next(SaleVoucherMessage.class);
+        sent.setResponse_id(442);
+        sent.setFailMessage("Only 0 of Laptop in stock");
+        server.reply(sent);
+        assertEquals("Voucher not saved: Only 0 of Laptop in stock", MessageDialogs.lastMessage);
+        assertEquals(1, form.lineItems.size(), "the entry stays for correction");
+        assertTrue(form.submitButton.isEnabled());
+
+        run(() -> button(form, "Cancel").doClick());
+        assertEquals("Do you want to close this Form ", MessageDialogs.lastMessage);
+        assertFalse(FieldStateHelper.findDefault().isOpened());
+        AssetSaleVoucher reopened = open();
+        assertSame(form, reopened, "the window keeps its form");
+        run(() -> pick(form, "Mehta Industries", "Laptop"));
+        RateQuery query = server.next(RateQuery.class);
+        query.setRate(new BigDecimal("51000"));
+        server.reply(query);
+        assertEquals("51000.00", form.rateField.getText(), "the reopened form gets its replies");
+    }
+
+    @Test
+    void headerChecks() throws Exception {
+        TestServer server = TestServer.start();
+        AssetSaleVoucher form = open();
+        assertRefused(form, server, "Please enter Ledger");
+        run(() -> {
+            ledger(form, "Mehta Industries");
+            find(form, DateField.class).editor.setText("01/01/2001");
+        });
+        assertRefused(form, server, "Enter Date Between the Current Finanicial Year ");
+        run(() -> find(form, DateField.class).editor.setText(TODAY));
+        assertRefused(form, server, "No transactional data to submit.");
+    }
+
+    @Test
+    void lineAndAmountChecks() throws Exception {
+        TestServer server = TestServer.start();
+        AssetSaleVoucher form = open();
+        run(() -> {
+            pick(form, "Mehta Industries", "Laptop");
+            line(form, "2", "0");
+        });
+        server.next(RateQuery.class);
+        assertEquals("Amount cannot be zero", MessageDialogs.lastMessage);
+        assertEquals(0, form.lineItems.size());
+        LedgerMessage.CreditLimit limit = ((LedgerMessage) ClientContext.getInstance().getLedgersById().get(301L)).getCreditLimit();
+        limit.setLimitEnabled(true);
+        limit.setLimit(new BigDecimal("100000"));
+        try {
+            run(() -> line(form, "2", "55000"));
+            assertRefused(form, server, "Amount is more than Debit Limit.");
+        } finally {
+            limit.setLimitEnabled(false);
+            limit.setLimit(null);
+        }
+        run(() -> {
+            form.tax1Combo.setSelectedItem("GST 18%");
+            form.tax2Combo.setSelectedItem("GST 18%");
+        });
+        assertEquals("Both Taxes cannot be of same type", MessageDialogs.lastMessage);
+        assertEquals("NA", form.tax2Combo.getSelectedItem());
+        run(() -> form.creditDaysField.setText("ten"));
+        assertRefused(form, server, "Enter no of days");
+        run(() -> {
+            form.creditDaysField.setText("");
+            form.grossWeightField.setText("heavy");
+        });
+        assertRefused(form, server, "The Gross Weight Can Be Numeric Only");
+    }
+}
