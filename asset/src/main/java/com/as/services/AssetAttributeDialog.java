@@ -3,7 +3,10 @@ package com.as.services;
 import com.as.client.asui.common.ClientManager;
 import com.as.client.asui.common.ListHelper;
 import com.as.client.asui.common.ScreenUtils;
+import com.as.common.Asset;
 import com.as.common.AssetDetail;
+import com.as.common.messages.AssetAttribute;
+import com.as.common.messages.AssetDetailsMessage;
 import com.as.common.messages.AttributeValue;
 
 import java.awt.Color;
@@ -24,7 +27,8 @@ import javax.swing.border.TitledBorder;
 /**
  * Edits the attribute values of one asset row of the asset detail form: one field per attribute
  * definition of the asset (setAttributes), filled with the row's current values. OK writes the
- * non-empty values to the row (AssetDetail.setAttributes); they are sent with the form's submit.
+ * non-empty values to the row (AssetDetail.setAttributes, as AssetAttribute of the asset) and, with
+ * an action set (MODIFY_ASST_ATTRIBS), sends the row under that action for the server to store.
  */
 public class AssetAttributeDialog extends JDialog {
 
@@ -127,17 +131,27 @@ public class AssetAttributeDialog extends JDialog {
 
     private void apply() {
         if (assetDetail != null) {
-            Vector<AttributeValue> values = new Vector<>();
+            Vector<AssetAttribute> values = new Vector<>();
             for (int i = 0; i < definitions.size(); i++) {
                 String text = valueFields.get(i).getText().trim();
                 if (!text.isEmpty()) {
-                    AttributeValue value = new AttributeValue();
-                    value.setAttributeId(((AttributeValue) definitions.get(i)).getId());
+                    AssetAttribute value = new AssetAttribute();
+                    value.setAssetId(assetDetail instanceof Asset ? ((Asset) assetDetail).getId() : 0);
+                    value.setParentId(((AttributeValue) definitions.get(i)).getId());
                     value.setValue(text);
                     values.add(value);
                 }
             }
             assetDetail.setAttributes(values);
+            if (action != null) {
+                AssetDetailsMessage message = new AssetDetailsMessage();
+                message.setAction(action);
+                Vector<AssetDetail> items = new Vector<>();
+                items.add(assetDetail);
+                message.setItems(items);
+                message.setModuleName("ASTM");
+                ClientManager.getInstance().send(message);
+            }
         }
         setVisible(false);
         for (Window w : Window.getWindows()) {
