@@ -97,11 +97,12 @@ public final class AssetMessageHandler implements ModuleHandler {
         } else if (message instanceof LocationMessage) {
             LocationMessage locMessage = (LocationMessage) message;
             // Status 239 means the location was created and 240 means it failed. Either way the
-            // dialog fields are cleared. Any other status is consumed without a dialog.
-            if (locMessage.getStatusCode() == 239L) {
+            // dialog fields are cleared. Any other status, or another client's copy, is consumed
+            // without a dialog.
+            if (locMessage.isOriginalClient() && locMessage.getStatusCode() == 239L) {
                 MessageDialogs.showInfo(ClientManager.getInstance().getMainFrame(), "Location Successfully Created");
                 this.helper.getLocationDialog(true).clearFields();
-            } else if (locMessage.getStatusCode() == 240L) {
+            } else if (locMessage.isOriginalClient() && locMessage.getStatusCode() == 240L) {
                 MessageDialogs.showError(ClientManager.getInstance().getMainFrame(), "Location Failed");
                 this.helper.getLocationDialog(true).clearFields();
             }
@@ -234,12 +235,13 @@ public final class AssetMessageHandler implements ModuleHandler {
         } else if (message instanceof SlipListMessage) {
             SlipListMessage slipListMessage = (SlipListMessage) message;
             
-            // 262 marks a completed transfer. The slip window is closed to end that slip.
+            // 262 marks a completed transfer. The slip window is closed to end that slip (closing
+            // also clears its form). Any other code is a refused transfer.
             if (slipListMessage.getResponse_id() == 262) {
                 MessageDialogs.showInfo(ClientManager.getInstance().getMainFrame(), "Asset Transfered Succesfully");
                 AssetTransferSlipTopComponent transferComponent = AssetTransferSlipTopComponent.findInstance();
-                transferComponent.componentClosed();
-            } else if (slipListMessage.getResponse_id() == 262) {
+                transferComponent.close();
+            } else {
                 MessageDialogs.showError(ClientManager.getInstance().getMainFrame(), "Asset Transfer Failed");
             }
             return true;
@@ -251,7 +253,7 @@ public final class AssetMessageHandler implements ModuleHandler {
             // Report types are trimmed before comparison, so padded values such as "IW " still
             // match.
             if (reportMessage.getReportType() != null && (reportMessage.getReportType().trim().equals("IW") || reportMessage.getReportType().trim().equals("BIW"))) {
-                if (reportMessage.getRows() != null && reportMessage.getRows().size() > 0) {
+                if (reportMessage.getRows() != null) {
                     if (!reportMessage.getRows().isEmpty()) {
                         // The window work is queued on the Swing event thread, because this
                         // handler may run off it. The report message is captured by the lambda.

@@ -194,6 +194,7 @@ public class RepairTopComponent extends TopComponent implements VoucherListener,
             if (response.getResponse_id() == 542) {
                 // This error is shown over the main frame rather than this window.
                 DialogUtil.showError(ClientManager.getInstance().getMainFrame(), "Journal modify failed");
+                journalPanel.setSubmitEnabled(true);
             } else if (response.getResponse_id() == 543) {
                 int choice = DialogUtil.showConfirmDialog(this, "Journal invoice modify Sucess \n Do you want to close this Form ", "Success");
                 if (choice == javax.swing.JOptionPane.YES_OPTION) {

@@ -1,6 +1,7 @@
 package com.norrivio.asset;
 
 import com.as.client.asui.common.ClientManager;
+import com.as.client.asui.common.MasterDataCache;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.common.BaseMessage;
 import com.as.common.TaxInfo;
@@ -10,10 +11,12 @@ import com.as.common.messages.AssetAttribute;
 import com.as.common.messages.AttributeType;
 import com.as.common.messages.Item;
 import com.as.common.messages.ItemAttributeRelation;
+import com.as.common.messages.ItemMessage;
 import com.as.common.messages.LedgerMessage;
 import com.as.common.messages.LocationMessage;
 import com.as.common.messages.MasterDataMessage;
 import com.as.common.messages.MasterRecord;
+import com.as.common.messages.SettingsStore;
 import com.as.common.messages.Shelf;
 
 import java.io.ObjectInputStream;
@@ -57,7 +60,15 @@ public final class TestServer {
             instance = new TestServer();
             ClientManager.getInstance().initialize();
             instance.next(MasterDataMessage.class);
+            // The reply went out before the request was queued: wait until the client has loaded it.
+            for (int i = 0; i < 100 && MasterDataCache.getInstance().getLedgersById().isEmpty(); i++) {
+                Thread.sleep(50);
+            }
+            flush();
         }
+        // A test may have handed the client other master data (ClientManager.deliver): each one starts from this set.
+        ClientManager.getInstance().deliver(masterData());
+        flush();
         instance.requests.clear();
         MessageDialogs.lastMessage = null;
         return instance;
@@ -134,7 +145,16 @@ public final class TestServer {
         tax.setType(2);
         tax.setRate(new BigDecimal("18"));
         tax.setNature("A");
-        tables.put("TAXES", rows(tax));
+        // The voucher forms take the first tax, "NA", as "no tax".
+        tables.put("TAXES", rows(record(new TaxInfo(), 0, "NA"), tax));
+        ItemMessage laptop = record(new ItemMessage(), 1001, "Laptop");
+        laptop.setUnitId(1);
+        laptop.setRate(new BigDecimal("55000"));
+        laptop.setStock(new BigDecimal("12"));
+        tables.put("ITEMS", rows(laptop));
+        SettingsStore settings = new SettingsStore();
+        settings.setRateMode(1);
+        tables.put("SETTINGS_STORE", rows(settings));
         tables.put("LOCATIONS", rows(location(1, "Store"), location(2, "Head Office")));
         tables.put("SHELVES", rows(record(new Shelf(), 1, "Rack A"), record(new Shelf(), 2, "Rack B")));
         tables.put("ATTRIBUTE_TYPES", rows(record(new AttributeType(), 1, "Make")));

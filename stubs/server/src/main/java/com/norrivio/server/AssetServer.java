@@ -6,7 +6,22 @@
 package com.norrivio.server;
 
 import com.as.common.BaseMessage;
+import com.as.common.messages.AcceptRequest;
+import com.as.common.messages.ActionMessage;
+import com.as.common.messages.AssetAttributeMessage;
+import com.as.common.messages.DataMessage;
+import com.as.common.messages.LocationMessage;
+import com.as.common.messages.AssetDetailsMessage;
+import com.as.common.messages.AssetTransferRequest;
 import com.as.common.messages.MasterDataMessage;
+import com.as.common.messages.ReportMessage;
+import com.as.common.messages.InvoiceMessage;
+import com.as.common.messages.JournalInvoiceMessage;
+import com.as.common.messages.RateQuery;
+import com.as.common.messages.SaleVoucherMessage;
+import com.as.common.messages.SlipMessage;
+import com.as.common.messages.TrackRequest;
+import com.as.common.messages.VoucherRequest;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -35,6 +50,41 @@ public class AssetServer {
         this.data = data;
         // One line per service: the request class, its key (null = any key) and the service that answers it.
         route(MasterDataMessage.class, MasterDataService.MASTER_DATA, new MasterDataService());
+        AssetService assets = new AssetService(data);
+        route(AssetDetailsMessage.class, "GET_ASST_DETAILS", assets);
+        route(ReportMessage.class, "GET_ASST_DETAILS_PUR", assets);
+        route(AssetDetailsMessage.class, "ADD_ASST_DETAILS", assets);
+        route(AssetDetailsMessage.class, "MODIFY_ASST_DETAILS", assets);
+        route(AssetDetailsMessage.class, "DELETE_ASST_DETAILS", assets);
+        TransferService transfers = new TransferService();
+        route(AssetDetailsMessage.class, "GET_ASST_DETAILS_SHELF", transfers);
+        route(SlipMessage.class, "ASST_TRANSFER", transfers);
+        route(TrackRequest.class, "IW", transfers);
+        route(AssetTransferRequest.class, "ASST_REC_DT", transfers);
+        route(TrackRequest.class, "UPDATE_ASST_SLIP_REMARKS", transfers);
+        route(TrackRequest.class, "ASST_PRINT_SLIP", transfers);
+        LocationService locations = new LocationService();
+        // LocationPanel sends no key; no class extends LocationMessage, so the null key takes nothing else.
+        route(LocationMessage.class, null, locations);
+        route(DataMessage.class, "GET_ASST_LOCATION_DET", locations);
+        route(ActionMessage.class, "MODIFY_ASSET_LOC", locations);
+        route(ActionMessage.class, "DELETE_ASSET_LOC", locations);
+        PurchaseService purchases = new PurchaseService();
+        route(SaleVoucherMessage.class, PurchaseService.ADD_PURCHASE, purchases);
+        route(ReportMessage.class, PurchaseService.REGISTER, purchases);
+        // The register's Modify/Print send an InvoiceMessage without a key; only TransactionBean extends it.
+        // A null-key route for JournalInvoiceMessage must come after this line, or it takes these too.
+        route(InvoiceMessage.class, null, purchases);
+        route(JournalInvoiceMessage.class, JournalInvoiceService.KEY, new JournalInvoiceService());
+        SaleService sales = new SaleService();
+        // The sale voucher sends no key; no class extends SaleVoucherMessage, and the purchase's key is routed above.
+        route(SaleVoucherMessage.class, null, sales);
+        route(RateQuery.class, SaleService.RATE, sales);
+        route(VoucherRequest.class, SaleService.ORDERS, sales);
+        route(AcceptRequest.class, SaleService.ACCEPTED, sales);
+        AttributeService attributes = new AttributeService();
+        route(AssetAttributeMessage.class, AttributeService.ADD_ATTRIBUTE, attributes);
+        route(AssetDetailsMessage.class, AttributeService.MODIFY_VALUES, attributes);
     }
 
     public static void main(String[] args) throws IOException, InterruptedException {
@@ -135,14 +185,16 @@ public class AssetServer {
         }
     }
 
-    private static BaseMessage copy(BaseMessage message) {
+    /** A deep copy (through serialization) of a message or row. */
+    @SuppressWarnings("unchecked")
+    static <T extends java.io.Serializable> T copy(T message) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
                 out.writeObject(message);
             }
             try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
-                return (BaseMessage) in.readObject();
+                return (T) in.readObject();
             }
         } catch (IOException | ClassNotFoundException e) {
             throw new IllegalStateException(e);

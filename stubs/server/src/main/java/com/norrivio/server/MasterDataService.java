@@ -153,7 +153,8 @@ public class MasterDataService implements Service {
         return item;
     }
 
-    private static LocationMessage location(Map<String, String> r) {
+    /** A LOCATIONS record as the location the client reads (LocationService builds its replies with it). */
+    static LocationMessage location(Map<String, String> r) {
         LocationMessage location = new LocationMessage();
         location.setId(number(r, "id"));
         location.setIdentity(r.get("identity"));

@@ -92,6 +92,10 @@ public class ClientContext {
         return data().getGroupsById();
     }
 
+    public long getSaleBookId() {
+        return data().getSaleBookId();
+    }
+
     public Vector getUnits() {
         return data().getUnits();
     }

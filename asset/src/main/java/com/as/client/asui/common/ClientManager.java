@@ -226,7 +226,12 @@ public class ClientManager {
         send(message);
     }
 
+    /**
+     * Sends the journal invoice under the key its window listens on ("JInvoice", registerVoucherListener), so the
+     * VoucherMessage that answers it, which echoes the key, reaches that window only.
+     */
     public void sendJournalInvoice(JournalInvoiceMessage invoice) {
+        invoice.setCommand("JInvoice");
         send(invoice);
     }
 
@@ -338,6 +343,9 @@ public class ClientManager {
             for (PurchaseDetailListener listener : new ArrayList<>(handlers.values())) {
                 if (listener instanceof VoucherForm) {
                     ((VoucherForm) listener).onVoucherSaved((SaleVoucherMessage) message);
+                    if (message.isOriginalClient()) {
+                        showSaveResult((VoucherForm) listener, (SaleVoucherMessage) message);
+                    }
                     taken = true;
                 }
             }
@@ -360,6 +368,22 @@ public class ClientManager {
         return false;
     }
 
+    /**
+     * The server's answer on the voucher form that sent it: saved (VOUCHER_SAVED) -> the invoice number is recorded
+     * on the form's voucher and shown, and the form is cleared for the next one; refused -> the server's reason.
+     * Either way Submit, disabled while the voucher was on its way, is enabled again.
+     */
+    private static void showSaveResult(VoucherForm form, SaleVoucherMessage saved) {
+        if (saved.getResponse_id() == VOUCHER_SAVED) {
+            form.setInvoiceNo(saved.getInvoiceNo());
+            MessageDialogs.showInfo(form.getPanel(), "Voucher saved. Invoice No. " + saved.getInvoiceNo());
+            form.reset();
+        } else {
+            MessageDialogs.showError(form.getPanel(), "Voucher not saved: " + saved.getFailMessage());
+        }
+        form.setSubmitEnabled(true);
+    }
+
     /** Batches come as BatchItem rows, order lines as LineItem rows. */
     private static boolean isBatchList(ItemListMessage list) {
         return !list.getItems().isEmpty() && list.getItems().get(0) instanceof BatchItem;
@@ -375,6 +399,8 @@ public class ClientManager {
 
     /** Response id of a transfer slip the server has made. */
     public static final int SLIP_DONE = 262;
+    /** Response id of a sale voucher the server has stored (any other id: refused, reason in the fail message). */
+    public static final int VOUCHER_SAVED = 443;
     /** Report keys of the purchase detail rows handed to the registered PurchaseDetailListeners. */
     public static final String PURCHASE_DETAILS = "PURCHASE_DETAILS";
     public static final String PURCHASE_ITEM_DETAILS = "PURCHASE_ITEM_DETAILS";

@@ -198,6 +198,13 @@ public class MasterDataCache {
         return getLedgersOfGroup("assetGroup", "Fixed Assets");
     }
 
+    /** The sale book of new sale vouchers: the first ledger of the group of the setting saleGroup (default "Sales
+     *  Accounts"); 0 when there is none. */
+    public long getSaleBookId() {
+        Vector books = getLedgersOfGroup("saleGroup", "Sales Accounts");
+        return books.isEmpty() ? 0 : ((MasterRecord) books.get(0)).getId();
+    }
+
     /** With true the asset ledgers, else every ledger. */
     public Vector getAccounts(boolean assetsOnly) {
         return assetsOnly ? getAssetLedgers() : new Vector(getRows("LEDGERS"));
