@@ -7,6 +7,8 @@ import com.as.interfaces.TrackDialogListener;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Date;
@@ -92,6 +94,20 @@ public class ReportFilterDialog extends JDialog {
             fieldColumn.addComponent(fields[i], 180, 220, Short.MAX_VALUE);
             rows.addGroup(l.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(labels[i])
                     .addComponent(fields[i], GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE));
+            JLabel label = labels[i];
+            fields[i].addComponentListener(new ComponentAdapter() {
+                @Override
+                public void componentShown(ComponentEvent e) {
+                    label.setVisible(true);
+                }
+            });
+        }
+        // The basis and optional choices stay hidden until a report shows them; a label shows with its field.
+        for (int i = 1; i < 5; i++) {
+            if (i != 2) {
+                labels[i].setVisible(false);
+                fields[i].setVisible(false);
+            }
         }
         fieldColumn.addComponent(optionCheckBox);
         rows.addComponent(optionCheckBox);
