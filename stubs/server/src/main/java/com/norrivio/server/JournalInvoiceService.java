@@ -5,8 +5,9 @@
  * - new invoice: 443 + voucherNo (the next transaction number, shared with the purchases), 444 when the provider
  *   already has an invoice or purchase with that invoice number, 442 + failMessage when an account is unknown or the
  *   date or invoice number is missing;
- * - modifyRequest (id = the invoice modified): 543 + voucherNo when the stored invoice is replaced, 542 + failMessage
- *   otherwise (no such invoice, duplicate invoice number, unknown account).
+ * - modifyRequest (id = the invoice modified): 543 + voucherNo when the stored invoice is replaced, or when the id is
+ *   a purchase voucher (the register's Modify loads those in this window too) and PurchaseService.modify applied the
+ *   values to it; 542 + failMessage otherwise (no such invoice or purchase, duplicate invoice number, unknown account).
  * The register's Modify fetches a stored invoice through PurchaseService (InvoiceMessage requests).
  */
 package com.norrivio.server;
@@ -46,12 +47,16 @@ public class JournalInvoiceService implements Service {
         }
         if (invoice.isModifyRequest()) {
             int stored = indexOf(invoice.getId());
-            if (failure == null && stored < 0) {
-                failure = "No journal invoice " + invoice.getId();
+            PurchaseService purchases = server.service(PurchaseService.class);
+            SaleVoucherMessage purchase = stored < 0 ? purchases.purchase(invoice.getId()) : null;
+            if (failure == null && stored < 0 && purchase == null) {
+                failure = "No journal invoice or purchase " + invoice.getId();
             } else if (failure == null && isDuplicate(invoice, server)) {
                 failure = "Duplicate invoice number " + invoice.getInvoiceNumber();
             }
-            if (failure == null) {
+            if (failure == null && purchase != null) {
+                purchases.modify(purchase, invoice, server.getData());
+            } else if (failure == null) {
                 invoice.setModifyRequest(false);
                 invoices.set(stored, invoice);
             }
@@ -95,7 +100,7 @@ public class JournalInvoiceService implements Service {
         return -1;
     }
 
-    /** True when the provider has another invoice, or a purchase, with this invoice number. */
+    /** True when the provider has another invoice, or another purchase, with this invoice number. */
     private boolean isDuplicate(JournalInvoiceMessage invoice, AssetServer server) {
         String number = invoice.getInvoiceNumber();
         for (JournalInvoiceMessage other : invoices) {
@@ -106,7 +111,8 @@ public class JournalInvoiceService implements Service {
             }
         }
         for (SaleVoucherMessage purchase : server.service(PurchaseService.class).purchases()) {
-            if (purchase.getLedgerId() == invoice.getProviderAccountId() && number.equalsIgnoreCase(purchase.getChallanNo())) {
+            if (purchase.getLedgerId() == invoice.getProviderAccountId() && number.equalsIgnoreCase(purchase.getChallanNo())
+                    && !(invoice.isModifyRequest() && purchase.getVoucherId() == invoice.getId())) {
                 return true;
             }
         }

@@ -8,6 +8,8 @@
  *   the date range (no date = no limit). Answered under module ASTM, though the request carries no module name.
  * - InvoiceMessage (no key; register Modify/Print, transaction type "G"): the stored transaction as an invoice, flags
  *   echoed; an e-invoice request gets no answer (no e-invoice portal here).
+ * - A purchase voucher changed in the journal invoice window (that Modify) is saved by JournalInvoiceService through
+ *   modify(), the reverse of the invoice the Modify answers.
  * Purchases and journal invoices are one kind of transaction ("G"), so they share one numbering (nextTransactionId).
  */
 package com.norrivio.server;
@@ -236,7 +238,8 @@ public class PurchaseService implements Service {
         invoice.setTax2Id(purchase.getTax2Id());
         invoice.setTax2Amount(purchase.getTax2Amount());
         invoice.setAssessableValue(purchase.getItemTotal());
-        invoice.setAmount(purchase.getInvoiceAmount());
+        // The journal window's Amount is before taxes: it adds the taxes and discount to it for the invoice amount.
+        invoice.setAmount(purchase.getItemTotal());
         invoice.setDiscount(purchase.getDiscount());
         invoice.setInvoiceAmount(purchase.getInvoiceAmount());
         SaleVoucherMessage.DispatchDetails dispatch = purchase.getDispatchDetails();
@@ -291,10 +294,9 @@ public class PurchaseService implements Service {
      * of that transaction number, or null.
      */
     public InvoiceMessage find(long transactionId, AssetServer server) {
-        for (SaleVoucherMessage purchase : purchases) {
-            if (purchase.getVoucherId() == transactionId) {
-                return asInvoice(purchase);
-            }
+        SaleVoucherMessage purchase = purchase(transactionId);
+        if (purchase != null) {
+            return asInvoice(purchase);
         }
         for (JournalInvoiceMessage invoice : journalInvoices(server)) {
             if (invoice.getId() == transactionId) {
@@ -304,6 +306,69 @@ public class PurchaseService implements Service {
             }
         }
         return null;
+    }
+
+    /** The stored purchase voucher of that transaction number, or null. */
+    public SaleVoucherMessage purchase(long transactionId) {
+        for (SaleVoucherMessage purchase : purchases) {
+            if (purchase.getVoucherId() == transactionId) {
+                return purchase;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A purchase modified in the journal invoice window (register Modify): asInvoice in reverse. The date is the entry
+     * date; the lines keep their asset accounts and share the new assessable value in proportion to their amounts.
+     */
+    public void modify(SaleVoucherMessage purchase, JournalInvoiceMessage invoice, ServerData data) {
+        BigDecimal valueLeft = zeroIfNull(invoice.getAssessableValue());
+        BigDecimal amountLeft = zeroIfNull(purchase.getItemTotal());
+        for (Object item : purchase.getLineItems()) {
+            LineItem line = (LineItem) item;
+            BigDecimal old = zeroIfNull(line.getAmount());
+            BigDecimal amount = share(valueLeft, old, amountLeft);
+            valueLeft = valueLeft.subtract(amount);
+            amountLeft = amountLeft.subtract(old);
+            line.setAmount(amount);
+            line.setTaxableAmount(amount);
+            line.setTotalAmount(amount);
+            if (line.getQuantity() != null && line.getQuantity().signum() != 0) {
+                line.setRate(amount.divide(line.getQuantity(), 2, RoundingMode.HALF_UP));
+                line.setNetRate(line.getRate());
+            }
+        }
+        purchase.setVoucherDate(invoice.getEntryDate());
+        purchase.setChallanNo(invoice.getInvoiceNumber());
+        purchase.setLedgerId(invoice.getProviderAccountId());
+        purchase.setTax1Id(invoice.getTax1Id());
+        purchase.setTax1Account(taxAccount(data, invoice.getTax1Id()));
+        purchase.setTax1Amount(invoice.getTax1Amount());
+        purchase.setTax2Id(invoice.getTax2Id());
+        purchase.setTax2Account(taxAccount(data, invoice.getTax2Id()));
+        purchase.setTax2Amount(invoice.getTax2Amount());
+        purchase.setItemTotal(invoice.getAssessableValue());
+        purchase.setDiscount(invoice.getDiscount());
+        purchase.setInvoiceAmount(invoice.getInvoiceAmount());
+        SaleVoucherMessage.DispatchDetails dispatch = purchase.getDispatchDetails();
+        dispatch.setGrossWeight(invoice.getGrossWeight());
+        dispatch.setNetWeight(invoice.getNetWeight());
+        dispatch.setNoOfCases(invoice.getNoOfCases());
+        dispatch.setGrVehicleNo(invoice.getGrVehicleNumber());
+        dispatch.setPaymentTerms(invoice.getPaymentTerms());
+        dispatch.setDestination(invoice.getDestination());
+        dispatch.setDeliveryTerms(invoice.getDeliveryTerms());
+        dispatch.setDeliveryMode(invoice.getDeliveryMode());
+        purchase.setRemarks(invoice.getRemarks());
+        purchase.setCreditDays(invoice.getCreditDays());
+        purchase.setReference(invoice.getReference());
+    }
+
+    /** The ledger a tax is posted to (TAXES accountId), 0 for none. */
+    private static long taxAccount(ServerData data, long taxId) {
+        Map<String, String> tax = data.find("TAXES", taxId);
+        return tax == null ? 0 : ServerData.number(tax.get("accountId"));
     }
 
     /** Modify / Print of a register row: the stored transaction as an invoice of type "G", the request's flags kept. */
