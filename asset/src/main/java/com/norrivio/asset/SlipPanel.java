@@ -217,9 +217,12 @@ public final class SlipPanel extends JPanel {
 
     // ------------------------------------------------------------------ what the window calls
 
-    /** Loads the destination choices again (locations and shelves may have changed) and the shown names. */
+    /** Loads the destination choices again (locations and shelves may have changed) and the shown names;
+     *  only a location that has a shelf can receive assets. */
     public void reloadData() {
-        toLocationField.setEntries(namesById(ClientManager.getInstance().getLocationMap()));
+        Map<Long, LocationRecord> shelved = new LinkedHashMap<>(ClientManager.getInstance().getLocationMap());
+        shelved.keySet().retainAll(ClientManager.getInstance().getShelvesById().keySet());
+        toLocationField.setEntries(namesById(shelved));
         toShelfField.setEntries(namesById(ClientManager.getInstance().getShelvesById()));
         showSource();
         tableModel.fireTableDataChanged();

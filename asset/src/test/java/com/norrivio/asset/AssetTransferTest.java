@@ -90,6 +90,8 @@ class AssetTransferTest {
         assertEquals("Select the destination location.", MessageDialogs.lastMessage);
         run(() -> choose("Nowhere"));
         assertEquals("Unknown location: Nowhere", MessageDialogs.lastMessage);
+        run(() -> choose("Godown"));
+        assertEquals("Unknown location: Godown", MessageDialogs.lastMessage);
         submitTo("Store");
         assertEquals("Serial No. SN-3 is already at Store.", MessageDialogs.lastMessage);
         assertTrue(server.quiet());

@@ -155,7 +155,8 @@ public final class TestServer {
         SettingsStore settings = new SettingsStore();
         settings.setRateMode(1);
         tables.put("SETTINGS_STORE", rows(settings));
-        tables.put("LOCATIONS", rows(location(1, "Store"), location(2, "Head Office")));
+        // Godown has no shelf.
+        tables.put("LOCATIONS", rows(location(1, "Store"), location(2, "Head Office"), location(3, "Godown")));
         tables.put("SHELVES", rows(record(new Shelf(), 1, "Rack A"), record(new Shelf(), 2, "Rack B")));
         tables.put("ATTRIBUTE_TYPES", rows(record(new AttributeType(), 1, "Make")));
         AssetAttribute make = record(new AssetAttribute(), 1, "Manufacturer");
