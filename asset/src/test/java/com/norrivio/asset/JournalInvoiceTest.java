@@ -175,6 +175,15 @@ class JournalInvoiceTest {
 
         run(() -> form.submitButton.doClick());
         assertTrue(server.next(JournalInvoiceMessage.class).isModifyRequest());
+        MessageDialogs.testAnswer = javax.swing.JOptionPane.NO_OPTION;
+        try {
+            server.reply(answer(543));
+            TestServer.flush();
+        } finally {
+            MessageDialogs.testAnswer = javax.swing.JOptionPane.YES_OPTION;
+        }
+        assertTrue(window.isOpened(), "kept on the user's no");
+        assertEquals("Screen and keyboard", form.remarksField.getText());
         server.reply(answer(543));
         TestServer.flush();
         assertFalse(window.isOpened(), "closed on the user's yes");

@@ -300,8 +300,7 @@ public class ClientManager {
                 } else {
                     if (listener instanceof JournalResponseListener) {
                         ((JournalResponseListener) listener).setResponse(voucher);
-                    }
-                    if (code == 543) {
+                    } else if (code == 543) {
                         listener.clientvoucherupdaterecieved(voucher);
                     }
                 }

@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
  * Message boxes of the client. MessageBox, MessageUtil and DialogUtil are the same boxes under
  * other names. The first argument is any parent component and may be null.
  * With the system property asui.test set to "true" nothing is shown and nothing blocks: the text
- * is only kept in lastMessage, and confirmations answer yes.
+ * is only kept in lastMessage, and confirmations answer testAnswer.
  */
 public class MessageDialogs {
 
@@ -16,6 +16,8 @@ public class MessageDialogs {
     public static volatile String lastMessage;
     /** Title of the last box, "" when the box had none. */
     public static volatile String lastTitle;
+    /** What a confirmation answers in test mode; tests may set it. */
+    public static volatile int testAnswer = JOptionPane.YES_OPTION;
 
     protected MessageDialogs() {
     }
@@ -28,7 +30,7 @@ public class MessageDialogs {
         lastMessage = message;
         lastTitle = title == null ? "" : title;
         if (isTestMode()) {
-            return JOptionPane.YES_OPTION;
+            return confirm ? testAnswer : JOptionPane.OK_OPTION;
         }
         if (confirm) {
             return JOptionPane.showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION, type);
