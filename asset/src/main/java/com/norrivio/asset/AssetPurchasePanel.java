@@ -12,6 +12,7 @@ import com.as.client.asui.common.MasterDataCache;
 import com.as.client.asui.common.MessageBox;
 import com.as.client.asui.common.PrintSettingsPanel;
 import com.as.client.asui.common.VectorFocusTraversalPolicy;
+import com.as.client.asui.common.VoucherService;
 import com.as.common.LineItem;
 import com.as.common.TaxInfo;
 import com.as.common.messages.Item;
@@ -650,7 +651,6 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
         }
         itemTotalField.setText(AdcNumberFormatter.getDefault().setAmount(total).toString());
         updateTax1Amount();
-        updateTax2Amount();
     }
 
     private BigDecimal totalQuantity() {
@@ -689,8 +689,8 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
 
     /**
      * Sets a tax amount field from its tax. Basis "A" taxes a percentage of the A.value, any
-     * other basis charges the rate per unit of total quantity. Types 5 and 6 without a rate are
-     * typed in by hand.
+     * other basis charges the rate per unit of total quantity. Tax-2 is calculated as on the sale
+     * voucher, on A.value + tax-1. Types 5 and 6 without a rate are typed in by hand.
      */
     private void applyTax(TaxInfo taxItem, JTextField taxAmountField) {
         if (taxItem == null) {
@@ -704,7 +704,10 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
         }
         taxAmountField.setEditable(false);
         BigDecimal taxAmount;
-        if ("A".equals(taxItem.getBasis())) {
+        if (taxAmountField == tax2AmountField) {
+            taxAmount = VoucherService.getInstance().calculateTax(amountHelper.parseAmount(itemTotalField.getText()),
+                    amountHelper.parseAmount(tax1AmountField.getText()), totalQuantity(), tax2Combo.getSelectedItem().toString(), null);
+        } else if ("A".equals(taxItem.getBasis())) {
             taxAmount = amountHelper.parseAmount(itemTotalField.getText()).abs()
                     .multiply(AmountHelper.toDecimal(taxItem.getRate())).divide(new BigDecimal(100));
         } else {
@@ -721,7 +724,7 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
         tax1Rate = taxItem == null ? 0L : taxItem.getRateId();
         tax1Account = taxItem == null ? 0L : taxItem.getAccountId();
         applyTax(taxItem, tax1AmountField);
-        updateTotals();
+        updateTax2Amount();
     }
 
     final void updateTax2Amount() {

@@ -93,6 +93,8 @@ class AssetPurchaseVoucherTest {
             header(panel, "Sharma Traders", "SH-101");
             line(panel, "Computers", "2", "45000");
             line(panel, "Furniture", "3", "500");
+            panel.tax1Combo.setSelectedItem("GST 18%");
+            panel.tax2Combo.setSelectedItem("SGST 9%");
             panel.deliveryModeField.setText("Road");
             panel.noOfCasesField.setText("4");
             panel.remarksTextField.setText("Office setup");
@@ -112,7 +114,9 @@ class AssetPurchaseVoucherTest {
         assertEquals(102, second.getItemId());
         assertAmount("1500", second.getAmount());
         assertAmount("91500", sent.getItemTotal());
-        assertAmount("91500", sent.getInvoiceAmount());
+        assertAmount("16470", sent.getTax1Amount());
+        assertAmount("9717.30", sent.getTax2Amount()); // on A.value + tax-1
+        assertAmount("117687.30", sent.getInvoiceAmount());
         assertEquals("Road", sent.getDispatchDetails().getDeliveryMode());
         assertEquals("4", sent.getDispatchDetails().getNoOfCases());
         assertEquals("Office setup", sent.getRemarks());

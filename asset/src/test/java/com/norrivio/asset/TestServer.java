@@ -145,8 +145,12 @@ public final class TestServer {
         tax.setType(2);
         tax.setRate(new BigDecimal("18"));
         tax.setNature("A");
+        TaxInfo sgst = record(new TaxInfo(), 2, "SGST 9%");
+        sgst.setType(3);
+        sgst.setRate(new BigDecimal("9"));
+        sgst.setNature("A");
         // The voucher forms take the first tax, "NA", as "no tax".
-        tables.put("TAXES", rows(record(new TaxInfo(), 0, "NA"), tax));
+        tables.put("TAXES", rows(record(new TaxInfo(), 0, "NA"), tax, sgst));
         ItemMessage laptop = record(new ItemMessage(), 1001, "Laptop");
         laptop.setUnitId(1);
         laptop.setRate(new BigDecimal("55000"));
