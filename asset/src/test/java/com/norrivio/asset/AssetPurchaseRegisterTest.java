@@ -124,9 +124,11 @@ class AssetPurchaseRegisterTest {
         assertEquals(0, sent.getAccountId());
         assertEquals(List.of(101L, 102L), sent.getIdList());
 
+        // A journal invoice is listed as a purchase line is: its Amount with both taxes.
         TransactionBean invoice = purchase(8);
         invoice.setDrAccountId(102);
         invoice.setTax2Amount(new BigDecimal("900.00"));
+        invoice.setAmount(new BigDecimal("107100.00"));
         invoice.setOldName("Journal Invoice");
         DataMessage reply = register(sent, purchase(7), invoice);
         reply.setModuleName(null);
@@ -141,7 +143,7 @@ class AssetPurchaseRegisterTest {
         assertEquals("07AAACS1234F1Z5", model.getValueAt(0, 22));
         assertEquals("Furniture", model.getValueAt(1, 4));
         assertEquals("Journal Invoice", model.getValueAt(1, 20));
-        assertEquals(new BigDecimal("105300.00"), model.getValueAt(1, 21), "After Tax-1 = amount - tax-2");
+        assertEquals(new BigDecimal("106200.00"), model.getValueAt(1, 21), "After Tax-1 = amount - tax-2");
     }
 
     @Test

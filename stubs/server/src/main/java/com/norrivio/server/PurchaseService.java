@@ -4,8 +4,9 @@
  *   sender: 443 + voucherNo, 444 when the supplier already has a purchase or invoice with that invoice number, 442 +
  *   failMessage when the supplier, an asset account or the lines are missing.
  * - ReportMessage/DataMessage JIR_A: the register rows (TransactionBean): one per purchase line and one per journal
- *   invoice (JournalInvoiceService), of the account (0 = the asset accounts the client lists in its ids), entered in
- *   the date range (no date = no limit). Answered under module ASTM, though the request carries no module name.
+ *   invoice (JournalInvoiceService), each Amount with its taxes, of the account (0 = the asset accounts the client
+ *   lists in its ids), entered in the date range (no date = no limit). Answered under module ASTM, though the request
+ *   carries no module name.
  * - InvoiceMessage (no key; register Modify/Print, transaction type "G"): the stored transaction as an invoice, flags
  *   echoed; an e-invoice request gets no answer (no e-invoice portal here).
  * - A purchase voucher changed in the journal invoice window (that Modify) is saved by JournalInvoiceService through
@@ -206,6 +207,9 @@ public class PurchaseService implements Service {
         for (JournalInvoiceMessage invoice : journalInvoices(server)) {
             TransactionBean row = new TransactionBean();
             copy(invoice, row);
+            row.setAmount(zeroIfNull(invoice.getAmount()).add(zeroIfNull(invoice.getTax1Amount()))
+                    .add(zeroIfNull(invoice.getTax2Amount())));
+            row.setInvoiceAmount(row.getAmount());
             row.setOldName("Journal Invoice");
             rows.add(row);
         }
