@@ -238,6 +238,29 @@ class AssetPurchaseRegisterTest {
     }
 
     @Test
+    void generatedEInvoiceIsShownAfterRefresh() throws Exception {
+        TestServer server = start();
+        DataTable table = showRegister(server, purchase(7));
+        menu(table, "Generate EInvoice");
+        InvoiceMessage generate = server.next(InvoiceMessage.class);
+        assertEquals(List.of("G", 7L, "EINVOICE_SER_INV"), List.of(generate.getTransactionType(),
+                generate.getTransactionUid(), generate.getFailMessage()));
+
+        SwingUtilities.invokeAndWait(() -> report("Asset Purchase Report").getContext().getRefreshButton().doClick());
+        TransactionBean generated = purchase(7);
+        generated.setEInvoiceNo("EI-1");
+        server.reply(register(server.next(ReportMessage.class), generated));
+        assertEquals("EI-1", table.getTable().getModel().getValueAt(0, 23));
+        SwingUtilities.invokeAndWait(() -> table.getTable().setRowSelectionInterval(0, 0));
+        menu(table, "Generate EInvoice");
+        assertEquals("E-Invoice EI-1 has been generated for this invoice.", MessageDialogs.lastMessage);
+        menu(table, "Cancel EInvoice");
+        ReportMessage cancel = server.next(ReportMessage.class);
+        assertEquals(List.of("GET_SERVICE_IRN", 7L, false), List.of(cancel.getMessageKey(), cancel.getReferenceId(),
+                cancel.isPrintRequest()));
+    }
+
+    @Test
     void printEInvoiceAndGstRegisterItems() throws Exception {
         TestServer server = start();
         DataTable table = showRegister(server, purchase(7), purchase(9));

@@ -76,6 +76,7 @@ public class AssetServer {
         // A null-key route for JournalInvoiceMessage must come after this line, or it takes these too.
         route(InvoiceMessage.class, null, purchases);
         route(JournalInvoiceMessage.class, JournalInvoiceService.KEY, new JournalInvoiceService());
+        route(ReportMessage.class, EInvoiceService.IRN, new EInvoiceService());
         SaleService sales = new SaleService();
         // The sale voucher sends no key; no class extends SaleVoucherMessage, and the purchase's key is routed above.
         route(SaleVoucherMessage.class, null, sales);

@@ -4,11 +4,11 @@
  *   sender: 443 + voucherNo, 444 when the supplier already has a purchase or invoice with that invoice number, 442 +
  *   failMessage when the supplier, an asset account or the lines are missing.
  * - ReportMessage/DataMessage JIR_A: the register rows (TransactionBean): one per purchase line and one per journal
- *   invoice (JournalInvoiceService), each Amount with its taxes, of the account (0 = the asset accounts the client
- *   lists in its ids), entered in the date range (no date = no limit). Answered under module ASTM, though the request
- *   carries no module name.
+ *   invoice (JournalInvoiceService), each Amount with its taxes, and its e-invoice number (EInvoiceService), of the
+ *   account (0 = the asset accounts the client lists in its ids), entered in the date range (no date = no limit).
+ *   Answered under module ASTM, though the request carries no module name.
  * - InvoiceMessage (no key; register Modify/Print, transaction type "G"): the stored transaction as an invoice, flags
- *   echoed; an e-invoice request gets no answer (no e-invoice portal here).
+ *   echoed; an e-invoice request (failMessage EINVOICE_...) goes to EInvoiceService.
  * - A purchase voucher changed in the journal invoice window (that Modify) is saved by JournalInvoiceService through
  *   modify(), the reverse of the invoice the Modify answers.
  * Purchases and journal invoices are one kind of transaction ("G"), so they share one numbering (nextTransactionId).
@@ -213,6 +213,10 @@ public class PurchaseService implements Service {
             row.setOldName("Journal Invoice");
             rows.add(row);
         }
+        EInvoiceService einvoices = server.service(EInvoiceService.class);
+        for (TransactionBean row : rows) {
+            row.setEInvoiceNo(einvoices.numberOf(row.getId()));
+        }
         rows.sort(Comparator.comparing(TransactionBean::getCreatedOn, Comparator.nullsFirst(Comparator.naturalOrder()))
                 .thenComparingLong(TransactionBean::getId));
         return rows;
@@ -376,9 +380,9 @@ public class PurchaseService implements Service {
     }
 
     /** Modify / Print of a register row: the stored transaction as an invoice of type "G", the request's flags kept. */
-    private void invoice(InvoiceMessage request, ClientLink sender, AssetServer server) {
+    void invoice(InvoiceMessage request, ClientLink sender, AssetServer server) {
         if (request.getFailMessage() != null && request.getFailMessage().startsWith("EINVOICE")) {
-            System.out.println("no e-invoice service: " + request.getFailMessage() + " " + request.getTransactionUid());
+            server.service(EInvoiceService.class).handle(request, sender, server);
             return;
         }
         InvoiceMessage reply = find(request.getTransactionUid(), server);
