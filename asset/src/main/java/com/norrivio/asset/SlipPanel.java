@@ -475,8 +475,10 @@ public final class SlipPanel extends JPanel {
             return false;
         }
         if (!field.isValidEntry()) {
-            MessageDialogs.showWarning(this, "Unknown " + what + ": " + field.getValue().trim());
+            // Emptied before the box takes the focus, so the field's focus-lost check does not warn again.
+            String typed = field.getValue().trim();
             field.setValue("");
+            MessageDialogs.showWarning(this, "Unknown " + what + ": " + typed);
             return false;
         }
         try {
