@@ -1596,7 +1596,8 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         this.dateField.setDate(voucherDate);
 
         LedgerMessage tmpItem = (LedgerMessage) ClientContext.getInstance().getLedgersById().get(ledgerId);
-        ledgerField.setValue(tmpItem.getName());
+        // A cash sale may have no ledger.
+        ledgerField.setValue(tmpItem == null ? "" : tmpItem.getName());
         if (creditRadio.isSelected()) {
             // On credit the description field shows the ledger's own description instead of the
             // saved cash description.
@@ -1655,8 +1656,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
                 grdLineItem.setUnitName(((UnitInfo) ClientContext.getInstance().getUnitsById().get(Long.valueOf(aLineItem.getUnitId()))).getName());
                 grdLineItem.setAllocationType(aLineItem.getAllocationType());
                 grdLineItem.setAllocationId(aLineItem.getAllocationId());
-                // This overwrites the allocation type set just above with the batch number.
-                grdLineItem.setAllocationType(aLineItem.getBatchNo());
+                grdLineItem.setBatchNo(aLineItem.getBatchNo());
                 grdLineItem.setBatchRef(aLineItem.getBatchRef());
                 grdLineItem.setBatchId(aLineItem.getBatchId());
                 grdLineItem.setRemarks(aLineItem.getRemarks());
@@ -1832,7 +1832,8 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         gradeId = 0L;
         account = (LedgerMessage) ClientContext.getInstance().getLedgersByName().get(ledgerField.getValue());
         item = (ItemMessage) host.getItemsByName().get(itemField.getValue());
-        if (host.getSlipList() != null && host.getSlipList().size() > 0) {
+        // Without a ledger (a cash sale) no grade applies and the item's own rate is taken.
+        if (account != null && host.getSlipList() != null && host.getSlipList().size() > 0) {
             for (int k = 0; k < host.getSlipList().size(); k++) {
                 rate = (GradeRate) host.getSlipList().elementAt(k);
                 if (rate.getItemId() > 0) {
@@ -2033,8 +2034,8 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         if (e.getClickCount() == 2 && e.getButton() == MouseEvent.BUTTON1) {
             itemBatchField.setList(new ArrayList());
             selectedRow = itemTable.getSelectedRow();
-            lineItem = (LineItem) itemTable.getData().elementAt(selectedRow);
-            if (itemTable.getTable().getRowCount() > 0) {
+            if (selectedRow >= 0 && itemTable.getTable().getRowCount() > 0) {
+                lineItem = (LineItem) itemTable.getData().elementAt(selectedRow);
                 itemId = lineItem.getItemId();
                 lastItemLedgerId = lineItem.getAllocationId();
                 lineItem.getBatchId();
@@ -2178,7 +2179,13 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
      */
     void submitButtonActionPerformed(ActionEvent evt) {
         updateTax1Amount();
-        if (FieldValidator.validateRequired(ledgerField, "Ledger")) {
+        // A cash sale may leave the ledger empty: it is then sent without one.
+        boolean cashWithoutLedger = cashRadio.isSelected() && ledgerField.getValue().trim().isEmpty();
+        if (cashWithoutLedger) {
+            ledgerId = 0L;
+            ledgerName = null;
+        }
+        if (cashWithoutLedger || FieldValidator.validateRequired(ledgerField, "Ledger")) {
             String msgText = "Enter Date Between the Current Finanicial Year ";
             // The date must fall in the current financial year before any other check runs.
             if (!amountHelper.isInFinancialYear(DateUtils.toDate(dateField.getDate()))) {
@@ -2186,9 +2193,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
                 return;
             }
             if (agentField.getValue().length() != 0 && !host.isAllowed(agentField.getValue().trim())) {
-                // The message shown for an invalid agent is the financial-year text held in
-                // msgText.
-                MessageBox.showError(window, msgText);
+                MessageBox.showError(window, "Invalid Agent : " + agentField.getValue().trim());
                 agentField.requestFocus();
                 agentField.editor.selectAll();
                 return;
@@ -2247,7 +2252,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
                 LedgerMessage ledger = (LedgerMessage) host.getItemsById().get(ledgerId);
                 // The credit limit is enforced only for ledgers in the "Sundry Debtors" group that
                 // have the limit enabled with a positive value.
-                if (((AccountGroup) ClientContext.getInstance().getGroupsById().get(ledger.getGroupId())).getName()
+                if (ledger != null && ((AccountGroup) ClientContext.getInstance().getGroupsById().get(ledger.getGroupId())).getName()
                         .equals("Sundry Debtors") && ledger.getCreditLimit().isLimitEnabled()
                         && ledger.getCreditLimit().getLimit() != null
                         && ledger.getCreditLimit().getLimit().compareTo(BigDecimal.ZERO) > 0
@@ -2309,9 +2314,11 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
                     }
                     saleVoucher.setLedgerId(ledgerId);
                     LedgerMessage selectedLedger = (LedgerMessage) ClientContext.getInstance().getLedgersById().get(ledgerId);
-                    ledgerField.setValue(selectedLedger.getName());
-                    ledgerName = selectedLedger.getName();
-                    grNoField.setText(selectedLedger.getDescription());
+                    if (selectedLedger != null) {
+                        ledgerField.setValue(selectedLedger.getName());
+                        ledgerName = selectedLedger.getName();
+                        grNoField.setText(selectedLedger.getDescription());
+                    }
                     // This check comes after ledger fields have already been updated, so returning
                     // here leaves those UI changes in place.
                     if (saleBookId == 0L) {
@@ -3044,13 +3051,18 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
     }
 
     /**
-     * Resolves the typed ledger and, in rate mode 5, collects its grade links. The ledger is
-     * dereferenced before its null check, so an unknown name throws first.
+     * Resolves the typed ledger and, in rate mode 5, collects its grade links. An unknown name, or
+     * any change on an order-linked voucher, is refused before the ledger is taken.
      */
     void ledgerFieldActionPerformed(ActionEvent evt) {
         if (evt.getSource() == ledgerField) {
+            LedgerMessage ledger = (LedgerMessage) host.getLedgersByName().get(ledgerField.getValue());
+            // An order-linked voucher rejects any ledger change.
+            if (ledger == null || hasOrderLinks) {
+                MessageBox.showError(this, "Not a valid account.");
+                return;
+            }
             ledgerName = ledgerField.getValue();
-            LedgerMessage ledger = (LedgerMessage) host.getLedgersByName().get(ledgerName);
             ledgerId = ledger.getId();
             if (host.getSettings().getRateMode() == 5) {
                 if (gradeItems == null) {
@@ -3066,12 +3078,6 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
                         }
                     }
                 }
-            }
-            // An order-linked voucher rejects any ledger change, even after ledgerId has been
-            // updated above.
-            if (ledger == null || hasOrderLinks) {
-                MessageBox.showError(this, "Not a valid account.");
-                return;
             }
             ledgerField.setHint(host.getLedgerHint(ledgerField.getValue()));
             if (creditRadio.isSelected()) {
@@ -3159,8 +3165,8 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
                 host.getSettings().getRateMode();
             }
             clearBatch();
-            // A grade link applies when it names the item's group or this ledger. Both of its
-            // taxes are written into tax1Combo, so a tax-2 entry replaces the tax-1 entry.
+            // A grade link applies when it names the item's group or this ledger. Its taxes are
+            // selected in tax1Combo and tax2Combo.
             if (gradeItems != null && gradeItems.size() > 0) {
                 for (int i = 0; i < gradeItems.size(); i++) {
                     GradeRate gradeLink = (GradeRate) gradeItems.elementAt(i);
@@ -3172,7 +3178,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
                                     tax1Combo.setSelectedItem(((TaxInfo) host.getTaxesById().get(gradeRate.getLedgerId())).getName());
                                 }
                                 if (gradeRate.getTax2Id() > 0L) {
-                                    tax1Combo.setSelectedItem(((TaxInfo) host.getTaxesById().get(gradeRate.getTax2Id())).getName());
+                                    tax2Combo.setSelectedItem(((TaxInfo) host.getTaxesById().get(gradeRate.getTax2Id())).getName());
                                 }
                             }
                         }

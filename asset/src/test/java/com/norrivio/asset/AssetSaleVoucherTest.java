@@ -3,9 +3,13 @@ package com.norrivio.asset;
 import com.as.client.asui.common.ClientContext;
 import com.as.client.asui.common.ClientManager;
 import com.as.client.asui.common.DateField;
+import com.as.client.asui.common.MasterDataCache;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.common.LineItem;
+import com.as.common.messages.GradeRate;
+import com.as.common.messages.ItemListMessage;
 import com.as.common.messages.LedgerMessage;
+import com.as.common.messages.MessageClient;
 import com.as.common.messages.RateQuery;
 import com.as.common.messages.SaleVoucherMessage;
 import com.as.interfaces.cellRenderer.ModuleTreeNode;
@@ -15,6 +19,8 @@ import java.awt.Container;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
+import java.util.Vector;
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
@@ -35,6 +41,7 @@ class AssetSaleVoucherTest {
         AssetSaleVoucher form = find(FieldStateHelper.findDefault(), AssetSaleVoucher.class);
         run(() -> {
             form.reset();
+            form.creditRadio.setSelected(true);
             find(form, DateField.class).editor.setText(TODAY);
         });
         MessageDialogs.lastMessage = null;
@@ -182,6 +189,8 @@ class AssetSaleVoucherTest {
         TestServer server = TestServer.start();
         AssetSaleVoucher form = open();
         assertRefused(form, server, "Please enter Ledger");
+        run(() -> ledger(form, "Nobody"));
+        assertEquals("Not a valid account.", MessageDialogs.lastMessage);
         run(() -> {
             ledger(form, "Mehta Industries");
             find(form, DateField.class).editor.setText("01/01/2001");
@@ -225,5 +234,79 @@ class AssetSaleVoucherTest {
             form.grossWeightField.setText("heavy");
         });
         assertRefused(form, server, "The Gross Weight Can Be Numeric Only");
+    }
+
+    @Test
+    void cashSaleNeedsNoLedger() throws Exception {
+        TestServer server = TestServer.start();
+        AssetSaleVoucher form = open();
+        run(() -> {
+            form.cashRadio.setSelected(true);
+            form.grNoField.setText("Walk-in buyer");
+            form.itemField.setValue("Laptop");
+            form.itemField.editor.postActionEvent();
+            line(form, "1", "50000");
+            form.submitButton.doClick();
+        });
+        SaleVoucherMessage sent = server.next(SaleVoucherMessage.class);
+        assertEquals(List.of("Y", "Walk-in buyer", 0L, 401L), List.of(sent.getCashFlag(), sent.getCashDescription(),
+                sent.getLedgerId(), sent.getSaleBookId()));
+    }
+
+    @Test
+    void orderLinkedVoucherKeepsItsLedger() throws Exception {
+        TestServer server = TestServer.start();
+        AssetSaleVoucher form = open();
+        run(() -> ledger(form, "Mehta Industries"));
+        // The customer's accepted order line, as the server answers SaleAccept.
+        LineItem ordered = new LineItem();
+        ordered.setItemId(1001);
+        ordered.setOrderId(3);
+        ordered.setQuantity(BigDecimal.ONE);
+        ordered.setRate(new BigDecimal("50000"));
+        ordered.setAmount(new BigDecimal("50000"));
+        ItemListMessage orders = new ItemListMessage();
+        orders.setCommand("SaleAccept");
+        orders.setItems(new Vector<>(List.of(ordered)));
+        server.reply(orders);
+        run(() -> ledger(form, "Sharma Traders"));
+        assertEquals("Not a valid account.", MessageDialogs.lastMessage);
+        run(() -> form.submitButton.doClick());
+        assertEquals(301, server.next(SaleVoucherMessage.class).getLedgerId(), "the order's customer");
+    }
+
+    @Test
+    void rateMode5TakesTheGradeOfTheLedger() throws Exception {
+        TestServer server = TestServer.start();
+        AssetSaleVoucher form = open();
+        AssetMessageHandler.getInstance().getSettings().setRateMode(5);
+        // Mehta Industries buys at grade 1: Laptop at 50000 with GST 18% (tax-1) and SGST 9% (tax-2).
+        GradeRate link = new GradeRate();
+        link.setLedgerId(301);
+        link.setGradeId(1);
+        GradeRate rate = new GradeRate();
+        rate.setItemId(1001);
+        rate.setGradeId(1);
+        rate.setRate(new BigDecimal("50000"));
+        rate.setDiscountAmount(BigDecimal.ZERO);
+        rate.setDiscountPercent(BigDecimal.ZERO);
+        rate.setLedgerId(1);
+        rate.setTax2Id(2);
+        ClientManager.getInstance().getSlipList().add(link);
+        ClientManager.getInstance().getGradeRates().add(rate);
+        MasterDataCache.getInstance().getRows("MESSAGE_CLIENT").add(new MessageClient());
+        run(() -> {
+            form.cashRadio.setSelected(true);
+            form.itemField.setValue("Laptop");
+            form.itemField.editor.postActionEvent();
+        });
+        assertEquals("55000.00", form.rateField.getText(), "no ledger: the item's own rate");
+        run(() -> {
+            form.creditRadio.setSelected(true);
+            pick(form, "Mehta Industries", "Laptop");
+        });
+        assertEquals("50000.00", form.rateField.getText(), "the grade's rate");
+        assertEquals(List.of("GST 18%", "SGST 9%"), List.of(form.tax1Combo.getSelectedItem(), form.tax2Combo.getSelectedItem()));
+        assertTrue(server.quiet());
     }
 }

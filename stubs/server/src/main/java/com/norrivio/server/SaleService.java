@@ -1,7 +1,8 @@
 /*
  * Stand-in for the accounting server: the asset sale voucher (571).
- * - SaleVoucherMessage (the form sends no key): checked (customer and sale book ledgers, date, lines of known items
- *   within their stock and batches, known taxes), stored with the next invoice number and the items' stock lowered;
+ * - SaleVoucherMessage (the form sends no key): checked (customer and sale book ledgers, a cash sale needing no
+ *   customer, date, lines of known items within their stock and batches, known taxes), stored with the next invoice
+ *   number and the items' stock lowered;
  *   the voucher goes back to the sender with voucherId = invoiceNo and 443, or 442 and the reason as failMessage.
  *   A modify request (modifyRequest) replaces the stored voucher of its voucherId and keeps its number.
  * - RateQuery getRateTax: the item's rate for the ledger (of the last stored sale of the item to it, else the item's
@@ -101,7 +102,9 @@ public class SaleService implements Service {
 
     /** Why the voucher cannot be stored, or null. */
     private String check(SaleVoucherMessage voucher, ServerData data) {
-        if (data.find("LEDGERS", voucher.getLedgerId()) == null) {
+        // A cash sale (cash flag Y) may come without a ledger.
+        boolean cashWithoutLedger = "Y".equals(voucher.getCashFlag()) && voucher.getLedgerId() == 0;
+        if (!cashWithoutLedger && data.find("LEDGERS", voucher.getLedgerId()) == null) {
             return "Unknown ledger " + voucher.getLedgerId();
         }
         if (data.find("LEDGERS", voucher.getSaleBookId()) == null) {
