@@ -54,6 +54,7 @@ import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
 import org.openide.util.NbBundle;
@@ -490,11 +491,11 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
 
         // Ctrl+S submits from anywhere in the window
         KeyStroke key = KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_MASK);
-        // Focus is moved to submit first so that any pending focus-lost handler, such as quantity
-        // or remarks, runs before submit.
+        // Focus is moved to submit first and submit is queued after that focus change, so that any
+        // pending focus-lost handler, such as quantity or remarks, runs before submit.
         ActionListener submitActionListener = (ActionEvent evt) -> {
             submitButton.requestFocusInWindow();
-            submit();
+            SwingUtilities.invokeLater(this::submit);
         };
         submitButton.registerKeyboardAction(submitActionListener, key, JComponent.WHEN_IN_FOCUSED_WINDOW);
         this.storeSelector.setItems(new Vector(ClientSession.getInstance()
@@ -843,9 +844,10 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
         this.remarksField.selectAll();
     }
 
-    // Applies the typed remark to every row once, then clears the field
+    // Applies the typed remark to every row once, then clears the field; leaving the field empty
+    // keeps the rows' remarks
     private void remarksFieldFocusLost(FocusEvent evt) {
-        if (this.remarksPending && !this.items.isEmpty()) {
+        if (this.remarksPending && !this.items.isEmpty() && this.remarksField.getText().trim().length() != 0) {
             if (this.remarksField.getText()
                     .trim()
                     .length() != 0) {
@@ -908,8 +910,8 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
 
     private void jCheckBox1ActionPerformed(ActionEvent evt) {
         // Checked uses the gross invoice total. Unchecked uses total minus tax, the same as
-        // loadInvoice. updateQuantity then spreads the new amount, but only through runningTotal,
-        // which this handler does not change.
+        // loadInvoice. updateQuantity then spreads the new amount over the rows through
+        // runningTotal.
         if (this.includeTaxCheckBox.isSelected()) {
             BigDecimal amount = this.invoiceMessage.getTotalAmount();
             this.totalAmount = AdcNumberFormatter.getDefault()
@@ -920,6 +922,7 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
             this.totalAmount = AdcNumberFormatter.getDefault()
                     .setAmount(amount);
         }
+        this.runningTotal = this.totalAmount;
         updateQuantity();
     }
 

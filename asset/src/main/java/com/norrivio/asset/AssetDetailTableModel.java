@@ -241,6 +241,9 @@ public final class AssetDetailTableModel implements ReportTableModel {
                 } else if (event.getActionCommand().trim().equalsIgnoreCase("Renew Insurance")) {
                 } else if (event.getActionCommand().trim().equalsIgnoreCase("Renew AMC")) {
                 } else if (event.getActionCommand().trim().equalsIgnoreCase("Track Report")) {
+                    if (!ensureRowSelected()) {
+                        return;
+                    }
                     Asset asset = (Asset) detailPanel.getTableView().getSelectedObjects().elementAt(0);
                     // The request is sent only for assets with a positive account id; otherwise
                     // the user gets a warning.

@@ -3,6 +3,8 @@ package com.norrivio.asset;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Moves focus to the submit button first, then runs the panel's shared action handler.
  */
@@ -15,9 +17,9 @@ final class FocusRequestActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        // Focus moves before handling, so any field that commits on focus loss has already
-        // committed its value.
+        // The focus change is only queued, so the handler is queued after it: any field that
+        // commits on focus loss has committed its value before the handler runs.
         this.owner.submitButton.requestFocusInWindow();
-        AssetInvoicePanel.handleAction(this.owner, e);
+        SwingUtilities.invokeLater(() -> AssetInvoicePanel.handleAction(this.owner, e));
     }
 }

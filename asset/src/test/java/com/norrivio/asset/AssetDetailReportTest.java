@@ -242,6 +242,8 @@ class AssetDetailReportTest {
     @Test
     void modifyDeletesTheSelectedUnitOnly() throws Exception {
         DataTable report = openReport(null);
+        popup(report, "Track Report");
+        assertEquals("Please Select a row first", MessageDialogs.lastMessage, "no row selected");
         SwingUtilities.invokeAndWait(() -> report.getTable().setRowSelectionInterval(1, 1));
         popup(report, "Modify");
         AssetDialog dialog = showing(AssetDialog.class, null);

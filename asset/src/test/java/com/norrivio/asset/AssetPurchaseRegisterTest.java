@@ -17,10 +17,16 @@ import com.as.common.messages.TransactionBean;
 import com.as.interfaces.cellRenderer.ModuleTreeNode;
 
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Vector;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -177,7 +183,9 @@ class AssetPurchaseRegisterTest {
     @Test
     void addAssetDetailsBothWays() throws Exception {
         TestServer server = start();
-        DataTable table = showRegister(server, purchase(7));
+        TransactionBean bought = purchase(7);
+        bought.setRemarks("3 year warranty");
+        DataTable table = showRegister(server, bought);
         menu(table, "Add Asset Details");
         ReportMessage query = server.next(ReportMessage.class);
         assertEquals("GET_ASST_DETAILS_PUR", query.getMessageKey());
@@ -188,14 +196,39 @@ class AssetPurchaseRegisterTest {
         server.reply(answer);
         AssetDialog dialog = AssetMessageHandler.getInstance().getHandler().getAssetDialog(false);
         assertTrue(dialog.isShowing(), "none recorded: the dialog");
+        SwingUtilities.invokeAndWait(() -> {
+            // The user tabs through the empty remarks field.
+            for (FocusListener l : dialog.contentPanel.remarksField.getFocusListeners()) {
+                l.focusLost(new FocusEvent(dialog.contentPanel.remarksField, FocusEvent.FOCUS_LOST));
+            }
+            dialog.contentPanel.includeTaxCheckBox.doClick();
+        });
+        assertEquals(0, new BigDecimal("106200").compareTo(dialog.contentPanel.items.get(0).getRate()), "with its taxes");
+        assertEquals("3 year warranty", dialog.contentPanel.items.get(0).getRemarks(), "the invoice's remarks are kept");
+        SwingUtilities.invokeAndWait(() -> dialog.contentPanel.includeTaxCheckBox.doClick());
 
-        SwingUtilities.invokeAndWait(() -> dialog.getActionButton().doClick());
+        // Ctrl+S while still in the remarks field: the typed remark is applied before the submit.
+        JTextField remarks = dialog.contentPanel.remarksField;
+        SwingUtilities.invokeAndWait(() -> {
+            dialog.toFront();
+            remarks.requestFocusInWindow();
+        });
+        for (int i = 0; i < 50 && !remarks.isFocusOwner(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(remarks.isFocusOwner());
+        SwingUtilities.invokeAndWait(() -> {
+            remarks.setText("Rack 4");
+            dialog.getActionButton().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_S, ActionEvent.CTRL_MASK))
+                    .actionPerformed(new ActionEvent(dialog.getActionButton(), ActionEvent.ACTION_PERFORMED, ""));
+        });
         AssetDetailsMessage added = server.next(AssetDetailsMessage.class);
         assertEquals("ADD_ASST_DETAILS", added.getAction());
         assertEquals(7, added.getTransactionUid());
         AssetDetail unit = (AssetDetail) added.getItems().get(0);
         assertEquals(101, unit.getAssetId());
         assertEquals(0, new BigDecimal("90000").compareTo(unit.getRate()), "the amount without its taxes");
+        assertEquals("Rack 4", unit.getRemarks());
 
         menu(table, "Add Asset Details");
         server.next(ReportMessage.class);
