@@ -374,10 +374,16 @@ extends javax.swing.JPanel implements NarrationReceiver {
                                 if (changedCombo == tax1Combo) {
                                     tax1AmountField.setText("0.0");
                                     tax1Combo.selectItem("NA");
+                                    tax1Id = 0;
+                                    tax1Code = 0;
+                                    tax1Type = 0;
                                     onTax2Changed();
                                 } else if (changedCombo == tax2Combo) {
                                     tax2AmountField.setText("0.0");
                                     tax2Combo.selectItem("NA");
+                                    tax2Id = 0;
+                                    tax2Code = 0;
+                                    tax2Type = 0;
                                 }
                                 MessageBox.showMessage(this, messageString);
                                 return true;
@@ -1248,10 +1254,14 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 				MessageBox.showMessage(this, "Both accounts cannot be same.");
 				return;
 			}
-			// The amount field is parsed directly, so text that BigDecimal cannot read throws
-			// here, before the try block below, and the submit is abandoned. A value of 0, 0.0 or
-			// 0.00 compares equal to zero and is rejected.
-			BigDecimal totalAmount = new BigDecimal(amountField.getText().trim());
+			// An amount that BigDecimal cannot read, such as an empty field, counts as zero. A
+			// value of 0, 0.0 or 0.00 compares equal to zero and is rejected.
+			BigDecimal totalAmount;
+			try {
+				totalAmount = new BigDecimal(amountField.getText().trim());
+			} catch (NumberFormatException e) {
+				totalAmount = BigDecimal.ZERO;
+			}
 			if (totalAmount.compareTo(new BigDecimal("0.00")) == 0) {
 				MessageBox.showMessage(this, "Total Amount cannot be Zero");
 				new BigDecimal(amountParser.scaleText(ClientModel.getInstance().getDecimalScale(), "0.0").toString());
@@ -1361,7 +1371,7 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 				invoice.setRemarks(remarksField.getText().trim());
 				invoice.setInvoiceDate(AmountFormatter.convertDate(invoiceDate.getDate()));
 				// Submit is disabled before sending so the same invoice cannot be sent twice. Only
-				// setSubmitEnabled(true) turns it back on, which clearForm and onCancel call.
+				// setSubmitEnabled(true) turns it back on, which clearForm, onCancel and a failed submit call.
 				setSubmitEnabled(false);
 				// A null or empty attachment list is replaced with an empty Vector, so the message
 				// always carries a non-null list.
@@ -1373,6 +1383,8 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 				ClientModel.getInstance().sendJournalInvoice(invoice);
 			} catch (Exception e) {
 				e.printStackTrace();
+				MessageBox.showMessage(this, "Error in data entry");
+				setSubmitEnabled(true);
 			}
 		}
 	}

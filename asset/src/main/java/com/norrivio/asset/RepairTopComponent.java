@@ -125,8 +125,10 @@ public class RepairTopComponent extends TopComponent implements VoucherListener,
 
     public void clientvouchercreatedrecieved(VoucherMessage response) {
         // Codes 442 and 444 re-enable submit so the user can retry. Code 443 clears the form and
-        // reloads accounts. Any other code is ignored, and this method does not check
-        // isOriginalClient().
+        // reloads accounts. Any other code, or another client's voucher, is ignored.
+        if (!response.isOriginalClient()) {
+            return;
+        }
         if (response.getResponse_id() == 442) {
             DialogUtil.showError(this, "Voucher creation failed.");
             journalPanel.setSubmitEnabled(true);

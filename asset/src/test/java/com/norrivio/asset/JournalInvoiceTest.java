@@ -108,6 +108,15 @@ class JournalInvoiceTest {
         assertNull(sent.getDestination(), "an empty text goes as null");
         assertFalse(sent.isModifyRequest());
 
+        // Another client's voucher leaves this user's form alone.
+        VoucherMessage others = answer(443);
+        others.setModuleName("ASTM");
+        MessageDialogs.lastMessage = null;
+        ClientManager.getInstance().deliver(others);
+        TestServer.flush();
+        assertNull(MessageDialogs.lastMessage);
+        assertEquals(" RS-7", form.invoiceNumberField.getText());
+
         VoucherMessage created = answer(443);
         created.setVoucherNo(12);
         server.reply(created);
@@ -222,6 +231,13 @@ class JournalInvoiceTest {
             form.amountField.setText("0.00");
         });
         refused("Total Amount cannot be Zero");
+        run(() -> form.amountField.setText(""));
+        refused("Total Amount cannot be Zero");
+        run(() -> {
+            form.amountField.setText("250");
+            form.drAccountCombo.selectItem("Nobody");
+        });
+        refused("Error in data entry");
         assertTrue(server.quiet(), "nothing was sent");
     }
 
