@@ -253,30 +253,28 @@ public final class AssetMessageHandler implements ModuleHandler {
             // Report types are trimmed before comparison, so padded values such as "IW " still
             // match.
             if (reportMessage.getReportType() != null && (reportMessage.getReportType().trim().equals("IW") || reportMessage.getReportType().trim().equals("BIW"))) {
-                if (reportMessage.getRows() != null) {
-                    if (!reportMessage.getRows().isEmpty()) {
-                        // The window work is queued on the Swing event thread, because this
-                        // handler may run off it. The report message is captured by the lambda.
-                        SwingUtilities.invokeLater(() -> {
-                            AsuiReportPanelTopComponent transferReport = (AsuiReportPanelTopComponent) this.findReportComponent("Asset Track Report");
-                            if (transferReport == null) {
-                                transferReport = new AsuiReportPanelTopComponent();
-                                transferReport.setReportType("Asset Track Report");
-                            }
-                            // Here the response is set before open(), the reverse of the query
-                            // path above.
-                            transferReport.setResponse(reportMessage);
-                            transferReport.open();
-                            transferReport.requestActive();
-                            transferReport.setVisible(true);
-                        });
-                    } else {
-                        failMsg = errorMsg + "\n";
-                        // A null fail message is added as nothing, so the dialog text is never
-                        // "null".
-                        failMsg = failMsg.concat(reportMessage.getFailMessage() != null ? reportMessage.getFailMessage() : "");
-                        MessageDialogs.showWarning(ClientManager.getInstance().getMainFrame(), failMsg);
-                    }
+                if (reportMessage.getRows() != null && !reportMessage.getRows().isEmpty()) {
+                    // The window work is queued on the Swing event thread, because this
+                    // handler may run off it. The report message is captured by the lambda.
+                    SwingUtilities.invokeLater(() -> {
+                        AsuiReportPanelTopComponent transferReport = (AsuiReportPanelTopComponent) this.findReportComponent("Asset Track Report");
+                        if (transferReport == null) {
+                            transferReport = new AsuiReportPanelTopComponent();
+                            transferReport.setReportType("Asset Track Report");
+                        }
+                        // Here the response is set before open(), the reverse of the query
+                        // path above.
+                        transferReport.setResponse(reportMessage);
+                        transferReport.open();
+                        transferReport.requestActive();
+                        transferReport.setVisible(true);
+                    });
+                } else {
+                    failMsg = errorMsg + "\n";
+                    // A null fail message is added as nothing, so the dialog text is never
+                    // "null".
+                    failMsg = failMsg.concat(reportMessage.getFailMessage() != null ? reportMessage.getFailMessage() : "");
+                    MessageDialogs.showWarning(ClientManager.getInstance().getMainFrame(), failMsg);
                 }
             } else if (reportMessage.getReportType() != null && reportMessage.getReportType().trim().equals("ASST_PRINT_SLIP")) {
                 // The print slip request is retargeted in place to the WH module through channel

@@ -94,11 +94,11 @@ public final class AssetPurchaseReport implements com.as.interfaces.ReportContro
    }
 
    /**
-    * Clears the fields and puts focus in the from-date text field. Only "JIR_A", compared after
-    * trimming, gets the title, visibility and combo setup.
+    * Clears the fields and puts focus in the from-date text field. The report code is kept
+    * trimmed; only "JIR_A" gets the title, visibility and combo setup.
     */
    public final void open(String type) {
-      this.reportCode = type;
+      this.reportCode = type.trim();
       this.window.resetFields();
       this.window.requestFocus();
       this.window.getFromDatePicker().textField.requestFocus();

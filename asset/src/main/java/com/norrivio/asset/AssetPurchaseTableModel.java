@@ -165,8 +165,8 @@ public final class AssetPurchaseTableModel implements ReportTableModel {
     };
 
     /**
-     * Rebuilds rows from a copy of rowsIn. On null, rows is left empty but is not pushed to the
-     * table, so the table keeps showing its previous rows. Exceptions are printed and swallowed.
+     * Rebuilds rows from a copy of rowsIn and shows them. On null, or when the copy fails, the
+     * table shows no rows. Exceptions are printed and swallowed.
      */
     private void setRows(Vector<TransactionBean> rowsIn) {
         rows = new Vector();
@@ -184,11 +184,11 @@ public final class AssetPurchaseTableModel implements ReportTableModel {
                 rows = (Vector<TransactionBean>) rowsIn.clone();
 
                 accounts.add("All");
-                tableView.getTable().setRows(rows);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        tableView.getTable().setRows(rows);
     }
 
     /**

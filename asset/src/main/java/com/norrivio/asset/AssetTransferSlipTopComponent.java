@@ -98,7 +98,7 @@ public final class AssetTransferSlipTopComponent extends TopComponent implements
     public void componentOpened() {
         // Data is reloaded on every open because componentClosed() clears the form.
         slipPanel.reloadData();
-        // Registration happens on open and the client listener is removed on close, so callbacks
+        // Registration happens on open and both registrations are removed on close, so callbacks
         // arrive only while the window is open.
         registry.registerHandler("AssetTransferSlip", this);
         ClientManager.getInstance().registerClientListener("BranchTransfer", (ClientMessageListener) this);
@@ -109,8 +109,9 @@ public final class AssetTransferSlipTopComponent extends TopComponent implements
      */
     @Override
     public void componentClosed() {
-        // Remove the branch transfer registration.
+        // Remove the branch transfer and slip registrations.
         ClientManager.getInstance().removeClientListener((Object) "BranchTransfer");
+        registry.removeItem("AssetTransferSlip");
         // Clearing on close means a reopened window starts with an empty form.
         slipPanel.clearForm();
 

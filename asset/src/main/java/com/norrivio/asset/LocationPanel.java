@@ -222,11 +222,10 @@ public final class LocationPanel extends JPanel {
     }
 
     /**
-     * Identity must not be empty. Whitespace alone passes this check, and the trim below then
-     * sends an empty identity.
+     * Identity must not be empty or whitespace alone.
      */
     final void submitForm() {
-        if (identityField.getText() == null || identityField.getText().length() == 0) {
+        if (identityField.getText() == null || identityField.getText().trim().length() == 0) {
             final LocationDialog dlg = dialog;
             final String msg = "Identity cannot be Empty";
             MessageDialogs.showMessage(dlg, msg);

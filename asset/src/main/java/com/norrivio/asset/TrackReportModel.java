@@ -51,8 +51,12 @@ public final class TrackReportModel implements ReportTableModel {
                 if (e.getActionCommand().trim().equalsIgnoreCase("Enter Received Date")) {
                     Vector filterData = new Vector();
                     // Only the first selected row decides whether the whole selection already has
-                    // a received date. An empty selection makes elementAt(0) throw.
+                    // a received date. An empty selection gets the same message as Modify.
                     Vector v = view.getTablePanel().getSelectedRows();
+                    if (v.isEmpty()) {
+                        MessageUtil.showMessage(ClientManager.getInstance().getMainFrame(), "Please select Ledger row only.");
+                        return;
+                    }
                     SlipEntry slip = (SlipEntry) v.elementAt(0);
                     if (slip.getOldName() == null) {
                         // The selection is copied into a new vector before it goes to the

@@ -83,6 +83,8 @@ class AssetTrackTest {
     @Test
     void receivedDateIsCheckedThenSent() throws Exception {
         server.reply(track(entry(5, null), entry(6, "2024-05-02")));
+        popup(-1, "Enter Received Date");
+        assertEquals("Please select Ledger row only.", MessageDialogs.lastMessage, "no row selected");
         popup(1, "Enter Received Date");
         assertEquals("Received Date is Already Defined", MessageDialogs.lastMessage);
 
@@ -129,7 +131,11 @@ class AssetTrackTest {
     private void popup(int row, String label) throws Exception {
         DataTable table = report();
         run(() -> {
-            table.getTable().setRowSelectionInterval(row, row);
+            if (row < 0) {
+                table.getTable().clearSelection();
+            } else {
+                table.getTable().setRowSelectionInterval(row, row);
+            }
             ((JMenuItem) PopupMenuManager.getInstance().getMenuItem(label, table.getPopupMenu())).doClick();
         });
     }
