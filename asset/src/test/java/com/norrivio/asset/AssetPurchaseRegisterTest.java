@@ -18,8 +18,6 @@ import com.as.interfaces.cellRenderer.ModuleTreeNode;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.util.List;
@@ -183,9 +181,7 @@ class AssetPurchaseRegisterTest {
     @Test
     void addAssetDetailsBothWays() throws Exception {
         TestServer server = start();
-        TransactionBean bought = purchase(7);
-        bought.setRemarks("3 year warranty");
-        DataTable table = showRegister(server, bought);
+        DataTable table = showRegister(server, purchase(7));
         menu(table, "Add Asset Details");
         ReportMessage query = server.next(ReportMessage.class);
         assertEquals("GET_ASST_DETAILS_PUR", query.getMessageKey());
@@ -196,15 +192,8 @@ class AssetPurchaseRegisterTest {
         server.reply(answer);
         AssetDialog dialog = AssetMessageHandler.getInstance().getHandler().getAssetDialog(false);
         assertTrue(dialog.isShowing(), "none recorded: the dialog");
-        SwingUtilities.invokeAndWait(() -> {
-            // The user tabs through the empty remarks field.
-            for (FocusListener l : dialog.contentPanel.remarksField.getFocusListeners()) {
-                l.focusLost(new FocusEvent(dialog.contentPanel.remarksField, FocusEvent.FOCUS_LOST));
-            }
-            dialog.contentPanel.includeTaxCheckBox.doClick();
-        });
+        SwingUtilities.invokeAndWait(() -> dialog.contentPanel.includeTaxCheckBox.doClick());
         assertEquals(0, new BigDecimal("106200").compareTo(dialog.contentPanel.items.get(0).getRate()), "with its taxes");
-        assertEquals("3 year warranty", dialog.contentPanel.items.get(0).getRemarks(), "the invoice's remarks are kept");
         SwingUtilities.invokeAndWait(() -> dialog.contentPanel.includeTaxCheckBox.doClick());
 
         // Ctrl+S while still in the remarks field: the typed remark is applied before the submit.

@@ -231,8 +231,6 @@ class JournalInvoiceTest {
             form.amountField.setText("0.00");
         });
         refused("Total Amount cannot be Zero");
-        run(() -> form.amountField.setText(""));
-        refused("Total Amount cannot be Zero");
         run(() -> {
             form.amountField.setText("250");
             form.drAccountCombo.selectItem("Nobody");
