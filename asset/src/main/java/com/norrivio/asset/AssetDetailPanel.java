@@ -848,12 +848,8 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
     // keeps the rows' remarks
     private void remarksFieldFocusLost(FocusEvent evt) {
         if (this.remarksPending && !this.items.isEmpty() && this.remarksField.getText().trim().length() != 0) {
-            if (this.remarksField.getText()
-                    .trim()
-                    .length() != 0) {
-                this.remarks = this.remarksField.getText()
-                        .trim();
-            }
+            this.remarks = this.remarksField.getText()
+                    .trim();
             for (int i = 0; i < this.items.size(); i++) {
                 AssetDetail item = this.items.get(i);
                 item.setSerialNo(item.getSerialNo());
