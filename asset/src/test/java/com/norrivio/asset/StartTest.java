@@ -5,6 +5,7 @@ import com.as.client.asui.common.ScreenUtils;
 import com.as.interfaces.cellRenderer.ModuleTreeNode;
 import com.as.services.PropertyPurchaseDialog;
 
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import javax.swing.JTree;
@@ -93,7 +94,14 @@ class StartTest {
         }
         assertNotNull(dialog, "the property purchase dialog is shown");
         assertEquals("Asset Property Purchase", dialog.getTitle());
-        assertEquals(ScreenUtils.getCenteredLocation(dialog.getSize()), dialog.getLocation());
+        // The window system may report a new window at (0,0) until its placement arrives: wait for it, a bounded time.
+        Point centred = ScreenUtils.getCenteredLocation(dialog.getSize());
+        for (long end = System.currentTimeMillis() + 2000;
+                !centred.equals(dialog.getLocation()) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            SwingUtilities.invokeAndWait(() -> { });
+        }
+        assertEquals(centred, dialog.getLocation());
 
         PropertyPurchaseDialog shown = dialog;
         SwingUtilities.invokeAndWait(() -> shown.dispatchEvent(new WindowEvent(shown, WindowEvent.WINDOW_CLOSING)));
