@@ -39,6 +39,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
+import javax.swing.border.TitledBorder;
 
 import org.openide.windows.TopComponent;
 
@@ -235,9 +236,9 @@ public final class AssetMessageHandler implements ModuleHandler {
         } else if (message instanceof SlipListMessage) {
             SlipListMessage slipListMessage = (SlipListMessage) message;
             
-            // 262 marks a completed transfer. The slip window is closed to end that slip (closing
+            // SLIP_DONE marks a completed transfer. The slip window is closed to end that slip (closing
             // also clears its form). Any other code is a refused transfer.
-            if (slipListMessage.getResponse_id() == 262) {
+            if (slipListMessage.getResponse_id() == ClientManager.SLIP_DONE) {
                 MessageDialogs.showInfo(ClientManager.getInstance().getMainFrame(), "Asset Transfered Succesfully");
                 AssetTransferSlipTopComponent transferComponent = AssetTransferSlipTopComponent.findInstance();
                 transferComponent.close();
@@ -298,7 +299,6 @@ public final class AssetMessageHandler implements ModuleHandler {
                     }
                 } else {
                     Frame frame = ClientManager.getInstance().getMainFrame();
-                    UiUtils.getInstance();
                     // The fail text is appended after the fixed heading. The result depends on
                     // UiUtils.join.
                     MessageDialogs.showWarning(frame, UiUtils.join("Remarks Update failed\n", reportMessage.getFailMessage()));
@@ -384,14 +384,13 @@ public final class AssetMessageHandler implements ModuleHandler {
     }
 
     public static Border createHeaderBorder(String title) {
-        // Title justification and position are both 0, the default. Font style 1 is bold, at size
-        // 14, in dark blue.
-        return BorderFactory.createTitledBorder((Border) null, title, 0, 0, new Font("Tahoma", 1, 14), new Color(0, 0, 102));
+        // Bold at size 14, in dark blue.
+        return BorderFactory.createTitledBorder(null, title, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14), new Color(0, 0, 102));
     }
 
     public final Item getItemById(long id) {
         // Returns null when no item has this id.
-        return (Item) this.clientManager.getItemsById().get(id);
+        return this.clientManager.getItemsById().get(id);
     }
 
     public final Hashtable<Long, Item> getItemsById() {

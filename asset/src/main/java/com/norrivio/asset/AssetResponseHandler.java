@@ -10,6 +10,7 @@ import com.as.interfaces.ModuleTreeProvider;
 import com.as.interfaces.cellRenderer.ModuleTreeNode;
 import com.as.services.PropertyPurchaseDialog;
 
+import javax.swing.WindowConstants;
 import javax.swing.tree.DefaultTreeModel;
 
 /**
@@ -87,8 +88,8 @@ public final class AssetResponseHandler implements ModuleTreeProvider {
 
             ModuleTreeNode subnode4 = new ModuleTreeNode("Land/Building Purchase");
             subnode4.setNodeId(85L);
-            String[] stringArray5 = new String[]{"Asset Property Purchase"};
-            MenuTreeBuilder.getInstance().addItems(subnode4, stringArray5, checkboxFlag, 5009);
+            String[] stringArray4 = new String[]{"Asset Property Purchase"};
+            MenuTreeBuilder.getInstance().addItems(subnode4, stringArray4, checkboxFlag, 5009);
             node.add(subnode4);
          }
       } catch (Exception ex) {
@@ -118,10 +119,10 @@ public final class AssetResponseHandler implements ModuleTreeProvider {
          addAssetSale.requestActive();
          break;
       case 573:
-         DataMessage Message1 = new DataMessage();
-         Message1.setModuleName("ASTM");
-         Message1.setCommand("GET_ASST_LOCATION_DET");
-         com.as.client.asui.common.ClientConnection.getInstance().send(Message1);
+         DataMessage locationRequest = new DataMessage();
+         locationRequest.setModuleName("ASTM");
+         locationRequest.setCommand("GET_ASST_LOCATION_DET");
+         com.as.client.asui.common.ClientConnection.getInstance().send(locationRequest);
          break;
       case 574:
          AssetController.getInstance().showMode("Asset_Details");
@@ -130,8 +131,8 @@ public final class AssetResponseHandler implements ModuleTreeProvider {
          AssetController.getInstance().showMode("Asset_Repair");
          break;
       case 712:
-         LocationDialog dialog1 = this.assetModule.getHandler().getLocationDialog(true);
-         dialog1.setVisible(true);
+         LocationDialog locationDialog = this.assetModule.getHandler().getLocationDialog(true);
+         locationDialog.setVisible(true);
          break;
       case 713:
          AssetPurchaseReport.getInstance().open("JIR_A");
@@ -142,13 +143,13 @@ public final class AssetResponseHandler implements ModuleTreeProvider {
          AsuiReportPanelTopComponent reportPanel = (AsuiReportPanelTopComponent)this.assetModule.findReportComponent("Asset Attributes Relation Report");
          if (reportPanel == null) {
             reportPanel = new AsuiReportPanelTopComponent();
-            ((AsuiReportPanelTopComponent)reportPanel).setReportType("Asset Attributes Relation Report");
+            reportPanel.setReportType("Asset Attributes Relation Report");
          }
 
-         ((AsuiReportPanelTopComponent)reportPanel).setResponse(new ReportResponse());
-         ((AsuiReportPanelTopComponent)reportPanel).open();
+         reportPanel.setResponse(new ReportResponse());
+         reportPanel.open();
          reportPanel.requestActive();
-         ((AsuiReportPanelTopComponent)reportPanel).setVisible(true);
+         reportPanel.setVisible(true);
          break;
       case 715:
          AssetTransferSlipTopComponent transferSlip = AssetTransferSlipTopComponent.findInstance();
@@ -167,8 +168,7 @@ public final class AssetResponseHandler implements ModuleTreeProvider {
       case 732:
          PropertyPurchaseDialog assetPropertyPurchase = new PropertyPurchaseDialog(this.assetModule.getClientManager());
          assetPropertyPurchase.setLocation(UiUtils.centerLocation(assetPropertyPurchase.getSize()));
-         // 2 is DISPOSE_ON_CLOSE, so closing the window disposes this dialog.
-         assetPropertyPurchase.setDefaultCloseOperation(2);
+         assetPropertyPurchase.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
          assetPropertyPurchase.setVisible(true);
       }
 

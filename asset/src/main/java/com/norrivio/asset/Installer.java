@@ -18,8 +18,8 @@ public class Installer extends ModuleInstall {
         // Message id 5009 routes incoming asset messages to the shared AssetMessageHandler.
         ClientManager.getInstance().registerMessageHandler(5009, AssetMessageHandler.getInstance());
         // Registers the response handler for the same id 5009.
-        ClientManager.getInstance().registerResponseHandler(Integer.valueOf(5009), AssetResponseHandler.getInstance());
+        ClientManager.getInstance().registerResponseHandler(5009, AssetResponseHandler.getInstance());
         // Repeats the registration just above with identical arguments.
-        ClientManager.getInstance().registerResponseHandler(Integer.valueOf(5009), AssetResponseHandler.getInstance());
+        ClientManager.getInstance().registerResponseHandler(5009, AssetResponseHandler.getInstance());
     }
 }
