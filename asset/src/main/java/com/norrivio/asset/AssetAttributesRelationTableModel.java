@@ -18,6 +18,7 @@ import java.util.Vector;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 /**
  * Read-only report of asset–attribute relations. Every load copies the current list from
@@ -33,7 +34,6 @@ public final class AssetAttributesRelationTableModel implements ReportTableModel
     public AssetAttributesRelationTableModel(AssetMessageHandler controller, ReportTablePanel tableView) {
         this.tableView = tableView;
         this.controller = controller;
-        ClientContext.getInstance().getFormatter();
         reportTitle = "Asset Attributes Relation Report";
         this.tableView.getTable().setTableModel(this);
         loadRows();
@@ -183,13 +183,11 @@ public final class AssetAttributesRelationTableModel implements ReportTableModel
     /**
      * Menu commands are matched on the item text, trimmed and ignoring case.
      */
-    private final ActionListener actionListner = (ActionEvent e) -> {
+    private final ActionListener actionListener = (ActionEvent e) -> {
         if (e.getSource() instanceof JMenuItem) {
             JMenuItem item = (JMenuItem) e.getSource();
             if (item.getText().trim().equalsIgnoreCase("Modify")) {
                 if (tableView.getTable().getSelectedRow() >= 0) {
-                    Vector selectedList = new Vector();
-                    selectedList.add(tableView.getTable().getSelectedItems().elementAt(0));
                     AssetPurchaseReport report = AssetPurchaseReport.getInstance();
                     report.open("Modify_Item_Attributes_Relation");
                 } else {
@@ -199,14 +197,14 @@ public final class AssetAttributesRelationTableModel implements ReportTableModel
                 if (tableView.getTable().getSelectedRow() >= 0) {
                    ItemAttributeRelation bean = (ItemAttributeRelation) tableView.getTable().getSelectedItems().elementAt(0);
                     int selection = MessageDialogs.showConfirm(tableView, "Are you Sure want to delete ?", "Confirm");
-                    // Only a result of 0 from the confirm dialog sends the delete.
-                    if (selection == 0) {
+                    // Only Yes sends the delete.
+                    if (selection == JOptionPane.YES_OPTION) {
                         // The delete request is a fresh bean carrying only the id of the selected
                         // relation.
-                        ItemAttributeRelation asset = new ItemAttributeRelation();
-                        asset.setId(bean.getId());
-                        asset.setMsg_key("DELETE_ITEM_ATTRIB_REL");
-                        ClientContext.getInstance().sendMessage(asset);
+                        ItemAttributeRelation request = new ItemAttributeRelation();
+                        request.setId(bean.getId());
+                        request.setMsg_key("DELETE_ITEM_ATTRIB_REL");
+                        ClientContext.getInstance().sendMessage(request);
                     }
                 } else {
                     MessageDialogs.showWarning(tableView, "Please Select atleast one row");

@@ -14,7 +14,6 @@ import com.as.common.BaseMessage;
 import com.as.common.messages.AssetAttribute;
 import com.as.common.messages.AssetDetailsMessage;
 import com.as.common.messages.AttributeType;
-import com.as.common.messages.Item;
 import com.as.common.messages.Shelf;
 import com.as.common.messages.TrackingMessage;
 import com.as.common.utils.StringHelper;
@@ -56,9 +55,9 @@ public final class AssetDetailTableModel implements ReportTableModel {
      * The actionHandler field initializer runs before this body, so the listener handed to the
      * registry is never null.
      */
-    public AssetDetailTableModel(AssetMessageHandler messageHandler, ReportPanel dT) {
+    public AssetDetailTableModel(AssetMessageHandler messageHandler, ReportPanel panel) {
         this.messageHandler = messageHandler;
-        detailPanel = dT;
+        detailPanel = panel;
         formatter = ClientSession.getInstance().getDateFormatter();
         detailPanel.getTableView().setModel(this);
 
@@ -103,50 +102,50 @@ public final class AssetDetailTableModel implements ReportTableModel {
      */
     public final Object getValueAt(int rowIndex, int columnIndex) {
         if (rowIndex >= 0 && rowIndex < assets.size()) {
-            Asset event = assets.elementAt(rowIndex);
+            Asset asset = assets.elementAt(rowIndex);
             switch (columnIndex) {
             case 0:
                 // Row numbers shown to the user start at 1, so row index 4 is shown as 5.
                 return rowIndex + 1;
             case 1:
-                return event.getCapitalDate();
+                return asset.getCapitalDate();
             case 2:
-                return event.getExpiryDate();
+                return asset.getExpiryDate();
             case 3:
                 // A missing invoice date is shown as the session's current date.
-                return event.getInvoiceDate() != null ? event.getInvoiceDate() : ClientSession.getInstance().getCurrentDate();
+                return asset.getInvoiceDate() != null ? asset.getInvoiceDate() : ClientSession.getInstance().getCurrentDate();
             case 4:
-                return event.getFy_from_date();
+                return asset.getFy_from_date();
             case 5:
                 // An asset with no invoice number is shown as OPENING. Modify uses the same null
                 // test to pick the opening page.
-                return event.getInvoiceNo() != null ? event.getInvoiceNo() : "OPENING";
+                return asset.getInvoiceNo() != null ? asset.getInvoiceNo() : "OPENING";
             case 6:
                 // Ids of zero or less skip the lookup and show an empty name.
-                return event.getAccountId() > 0 ? messageHandler.getItemById(event.getAccountId()).getName() : "";
+                return asset.getAccountId() > 0 ? messageHandler.getItemById(asset.getAccountId()).getName() : "";
             case 7:
-                return event.getProviderId() > 0 ? messageHandler.getItemById(event.getProviderId()).getName() : "";
+                return asset.getProviderId() > 0 ? messageHandler.getItemById(asset.getProviderId()).getName() : "";
 
             case 8:
-                return event.getSerialNo();
+                return asset.getSerialNo();
 
             case 9:
-                BigDecimal amount = event.getRate();
+                BigDecimal amount = asset.getRate();
                 return AdcNumberFormatter.getDefault().setAmount(amount);
             case 10:
-                return event.getRemarks();
+                return asset.getRemarks();
             case 11:
-                return event.isDeletionRequest();
+                return asset.isDeletionRequest();
             case 12:
                 // An unknown shelf id shows an empty string.
-                Shelf shelf = (Shelf) messageHandler.getClientManager().getShelvesById().get(event.getShelfId());
+                Shelf shelf = messageHandler.getClientManager().getShelvesById().get(asset.getShelfId());
                 return shelf != null ? shelf.getName() : "";
             case 13:
-                return event.getImage();
+                return asset.getImage();
             case 14:
-                return event.getUid();
+                return asset.getUid();
             case 15:
-                return buildAttributesText(event.getAttributes());
+                return buildAttributesText(asset.getAttributes());
             }
         }
         return "";
@@ -227,7 +226,7 @@ public final class AssetDetailTableModel implements ReportTableModel {
                         selectedObjects.add(sourceObject);
                         // Looks up the shelf by the asset's current shelf id. If no shelf is
                         // found, nothing is sent.
-                        Shelf newShelf = (Shelf) messageHandler.getClientManager().getShelvesById()
+                        Shelf newShelf = messageHandler.getClientManager().getShelvesById()
                                         .get(sourceObject.getShelfId());
                         if (newShelf != null) {
                             AssetDetailsMessage stockTransferMessage = new AssetDetailsMessage();
@@ -371,13 +370,12 @@ public final class AssetDetailTableModel implements ReportTableModel {
             this.includeDeletionRequests = loadTableResponse.isIncludeDeletionRequests();
             java.sql.Date fromDate = loadTableResponse.getFromDate();
             java.sql.Date toDate = loadTableResponse.getToDate();
-            Long id = this.filterId;
             this.fromDate = fromDate;
             this.toDate = toDate;
             // Without a from date, the title names the item found by filterId instead of a date
             // range.
             if (this.fromDate == null) {
-                reportTitle = "Asset Detail list of " + ((Item) messageHandler.getItemsById().get(id)).getName();
+                reportTitle = "Asset Detail list of " + messageHandler.getItemsById().get(this.filterId).getName();
             } else {
                 reportTitle = "Asset Detail list from " + formatter.format(fromDate)
                                 + " to " + formatter.format(toDate);

@@ -65,8 +65,8 @@ public final class AssetLocationTableModel implements TableModelHandler {
     */
    public final void handleResponse(BaseMessage response) {
       if (response instanceof DataMessage) {
-         DataMessage LocationResponse = (DataMessage)response;
-         Vector rowData = LocationResponse.getRows();
+         DataMessage locationResponse = (DataMessage)response;
+         Vector rowData = locationResponse.getRows();
          if (this.rows == null) {
             this.rows = new Vector();
          }
@@ -110,24 +110,24 @@ public final class AssetLocationTableModel implements TableModelHandler {
     */
    public final Object getValueAt(int rowIndex, int columnIndex) {
       if (rowIndex >= 0 && rowIndex < this.rows.size()) {
-         AssetLocation response = (AssetLocation)this.rows.elementAt(rowIndex);
+         AssetLocation location = (AssetLocation)this.rows.elementAt(rowIndex);
          switch(columnIndex) {
          case 0:
             return rowIndex + 1;
          case 1:
-            return response.getIdentity();
+            return location.getIdentity();
          case 2:
-            return response.getDescription();
+            return location.getDescription();
          case 3:
-            return response.getIncharge();
+            return location.getIncharge();
          case 4:
-            return response.getLocation();
+            return location.getLocation();
          case 5:
-            return response.getStation();
+            return location.getStation();
          case 6:
-            return response.getContactNo();
+            return location.getContactNo();
          case 7:
-            return response.getEmail();
+            return location.getEmail();
          default:
             return "";
          }
@@ -141,10 +141,10 @@ public final class AssetLocationTableModel implements TableModelHandler {
     * later through handleResponse.
     */
    public final void refreshTable() {
-      DataMessage Message = new DataMessage();
-      Message.setModuleName("ASTM");
-      Message.setCommand("GET_ASST_LOCATION_DET");
-      com.as.client.asui.common.ClientConnection.getInstance().send(Message);
+      DataMessage message = new DataMessage();
+      message.setModuleName("ASTM");
+      message.setCommand("GET_ASST_LOCATION_DET");
+      com.as.client.asui.common.ClientConnection.getInstance().send(message);
    }
 
    public final String getReportTitle() {

@@ -49,8 +49,7 @@ public final class AssetPurchaseTableModel implements ReportTableModel {
     private Date fromDate;
     private Date toDate;
     private String reportTitle;
-    private Vector rows
-            ;
+    private Vector rows;
     private boolean salesInvoice = false;
     private long accountId;
     private JMenuItem einvoiceMenuItem;
@@ -87,7 +86,6 @@ public final class AssetPurchaseTableModel implements ReportTableModel {
             if (ae.getActionCommand().equalsIgnoreCase("Modify")) {
                 // A selected row of -1 means nothing is selected.
                 if (tableView.getTable().getSelectedRow() >= 0) {
-                    Vector vec = new Vector();
                     TransactionBean salesBean = (TransactionBean) tableView.getTable().getSelectedItems().elementAt(0);
                     if (TransactionValidator.isValid(salesBean)) {
                         InvoiceMessage msg = new InvoiceMessage();
@@ -288,20 +286,16 @@ public final class AssetPurchaseTableModel implements ReportTableModel {
                         return formatter.formatAmount(controller.getCount(), txn.getTax2Amount());
 
                     case 16:
-                        BigDecimal tString = txn.getAmount();
-                        return AdcNumberFormatter.getDefault().setAmount(tString);
+                        return AdcNumberFormatter.getDefault().setAmount(txn.getAmount());
 
                     case 17:
-                        HsnCatalog taxBean = HsnCatalog.getInstance();
-                        return taxBean.getHsnCode(txn.getHsnId());
+                        return HsnCatalog.getInstance().getHsnCode(txn.getHsnId());
 
                     case 18:
-                        TaxSettings udfSetting2 = TaxSettings.getInstance();
-                        return udfSetting2.getTaxName(txn.getTax1Id());
+                        return TaxSettings.getInstance().getTaxName(txn.getTax1Id());
 
                     case 19:
-                        TaxSettings udfSetting22 = TaxSettings.getInstance();
-                        return udfSetting22.getTaxName(txn.getTax2Id());
+                        return TaxSettings.getInstance().getTaxName(txn.getTax2Id());
 
                     case 20:
                         return txn.getOldName();
@@ -401,17 +395,17 @@ public final class AssetPurchaseTableModel implements ReportTableModel {
             msg.setTitle(reportTitle);
             msg.setItems(vos);
             msg.setMessageKey("GRR");
-            ReportViewerFrame jname = (ReportViewerFrame) controller.getClientManager().getFrameCache().getFrame("GST Register Report");
-            if (jname == null) {
-                jname = new ReportViewerFrame();
+            ReportViewerFrame frame = (ReportViewerFrame) controller.getClientManager().getFrameCache().getFrame("GST Register Report");
+            if (frame == null) {
+                frame = new ReportViewerFrame();
             }
 
-            jname.setReportName("GST Register Report");
-            jname.setReportData(msg);
-            jname.setTitle(reportTitle);
-            jname.setVisible(true);
+            frame.setReportName("GST Register Report");
+            frame.setReportData(msg);
+            frame.setTitle(reportTitle);
+            frame.setVisible(true);
             // The frame is centred using its size at this point, after it has been shown.
-            jname.setLocation(ScreenUtils.getCenteredLocation(jname.getSize()));
+            frame.setLocation(ScreenUtils.getCenteredLocation(frame.getSize()));
         }
     }
 
@@ -454,21 +448,21 @@ public final class AssetPurchaseTableModel implements ReportTableModel {
     }
 
     /**
-     * Both cancel (printrequest false) and print (true) send GET_SERVICE_IRN, differing only in
+     * Both cancel (printRequest false) and print (true) send GET_SERVICE_IRN, differing only in
      * the print flag. A row without an e-invoice number only gets a warning.
      */
-    private void requestEInvoice(boolean printrequest) {
+    private void requestEInvoice(boolean printRequest) {
         if (tableView.getTable().getSelectedRow() >= 0) {
             TransactionBean rec = (TransactionBean) tableView.getTable().getSelectedItems().elementAt(0);
             if (rec.getEInvoiceNo() != null && !rec.getEInvoiceNo().isEmpty()) {
-                Vector<TransactionBean> sbeanlist = new Vector();
-                sbeanlist.add(rec);
-                ReportMessage msg4 = new ReportMessage();
-                msg4.setMessageKey("GET_SERVICE_IRN");
-                msg4.setPrintRequest(printrequest);
-                msg4.setItems(sbeanlist);
-                msg4.setReferenceId(rec.getId());
-                ClientContext.getInstance().sendMessage(msg4);
+                Vector<TransactionBean> beans = new Vector();
+                beans.add(rec);
+                ReportMessage msg = new ReportMessage();
+                msg.setMessageKey("GET_SERVICE_IRN");
+                msg.setPrintRequest(printRequest);
+                msg.setItems(beans);
+                msg.setReferenceId(rec.getId());
+                ClientContext.getInstance().sendMessage(msg);
             } else {
                 MessageDialogs.showWarning(ClientContext.getInstance().getMainFrame(), "E-Invoice Not Generated for this invoice ");
             }

@@ -12,7 +12,6 @@ import com.as.client.asui.common.ReportView;
 import com.as.client.asui.commonUI.RemarksDialog;
 import com.as.common.BaseMessage;
 import com.as.common.SlipEntry;
-import com.as.common.messages.LocationRecord;
 import com.as.common.messages.MasterRecord;
 import com.as.common.messages.TrackRequest;
 import com.as.interfaces.UiFiles.ReportTableModel;
@@ -99,9 +98,9 @@ public final class TrackReportModel implements ReportTableModel {
      * Hides the button panel, binds this model to the table and registers the popup listener for
      * this table under menu id 267.
      */
-    public TrackReportModel(final AssetMessageHandler m, final ReportView view) {
-        owner = m;
-        session = m.getClientManager();
+    public TrackReportModel(final AssetMessageHandler messageHandler, final ReportView view) {
+        owner = messageHandler;
+        session = messageHandler.getClientManager();
         this.view = view;
         formatter = ClientManager.getInstance().getDateFormatter();
         this.view.getButtonPanel().setVisible(false);
@@ -124,9 +123,8 @@ public final class TrackReportModel implements ReportTableModel {
                     selectedRows = new Vector();
                 }
                 for (SlipEntry slip : (Vector<SlipEntry>) v) {
-                    SlipEntry s = slip;
-                    if (s != null) {
-                        selectedRows.add(s);
+                    if (slip != null) {
+                        selectedRows.add(slip);
                     }
                 }
                 view.getTablePanel().setRows(selectedRows);
@@ -141,7 +139,7 @@ public final class TrackReportModel implements ReportTableModel {
     }
 
     @Override
-    public void setRefreshFlag(Boolean refesh) {
+    public void setRefreshFlag(Boolean refresh) {
     }
 
     @Override
@@ -219,13 +217,13 @@ public final class TrackReportModel implements ReportTableModel {
     @Override
     public final Object getValueAt(int rowIndex, int columnIndex) {
         // Rows out of range and unmatched columns return an empty string.
-        Object value = new String("");
+        Object value = "";
         if (rowIndex >= 0 && rowIndex < selectedRows.size()) {
             SlipEntry entry = (SlipEntry) selectedRows.elementAt(rowIndex);
             switch (columnIndex) {
                 case 0:
                     // Serial numbers are 1-based: row 0 shows 1.
-                    value = Integer.valueOf(rowIndex + 1);
+                    value = rowIndex + 1;
                     break;
                 case 1:
                     value = entry.getFy_from_date();
@@ -241,13 +239,13 @@ public final class TrackReportModel implements ReportTableModel {
                     value = entry.getReceivedDate() != null ? formatter.formatDate(entry.getReceivedDate()) : null;
                     break;
                 case 5:
-                    value = ((LocationRecord) session.getLocationMap().get(entry.getFromLocationId())).getName();
+                    value = session.getLocationMap().get(entry.getFromLocationId()).getName();
                     break;
                 case 6:
                     value = entry.getRemarks();
                     break;
                 case 7:
-                    value = ((LocationRecord) session.getLocationMap().get(entry.getToLocationId())).getName();
+                    value = session.getLocationMap().get(entry.getToLocationId()).getName();
                     break;
                 case 8:
                     // The barcode text is the item code, a "$", then the serial number as
