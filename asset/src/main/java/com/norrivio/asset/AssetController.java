@@ -1,7 +1,6 @@
 package com.norrivio.asset;
 
 import com.as.client.asui.common.ClientContext;
-import com.as.client.asui.common.FieldValidator;
 import com.as.client.asui.common.LedgerCache;
 import com.as.client.asui.common.ListSorter;
 import com.as.client.asui.common.MessageDialogs;
@@ -47,7 +46,6 @@ public final class AssetController implements ReportFilterListener {
      * effect.
      */
     private AssetController(AssetMessageHandler clientHandler) {
-        new FieldValidator();
         this.app = clientHandler;
         context = ClientContext.getInstance();
         ClientContext.getInstance().initialize();
@@ -102,10 +100,10 @@ public final class AssetController implements ReportFilterListener {
             view.getAccountLabel().setText("Asset A/C");
             // Maps each asset ledger to its account entry by id, so the combo lists accounts
             // sorted and starts with "All" selected.
-            Vector ligders = LedgerCache.getInstance().getAssetLedgers();
+            Vector ledgers = LedgerCache.getInstance().getAssetLedgers();
             Vector ids = new Vector();
-            for (int i = 0; i < ligders.size(); i++) {
-                ids.add(context.getAccountsById().get(((Ledger) ligders.get(i)).getId()));
+            for (int i = 0; i < ledgers.size(); i++) {
+                ids.add(context.getAccountsById().get(((Ledger) ledgers.get(i)).getId()));
             }
             view.getAccountCombo().loadItems(true, ListSorter.getInstance().sort(ids, true));
             view.getAccountCombo().selectItem("All");

@@ -37,10 +37,9 @@ public final class AssetPurchaseReport implements com.as.interfaces.ReportContro
     * Shows the dialog centred on screen right away. open() still has to be called to set the
     * title, fields and combo contents.
     */
-   private AssetPurchaseReport(AssetMessageHandler Host) {
+   private AssetPurchaseReport(AssetMessageHandler host) {
       this.checker = new FieldValidator();
-      new Vector();
-      this.host = Host;
+      this.host = host;
       com.as.client.asui.common.ClientConnection.getInstance().initialize();
       this.window = this.host.getHandler().getTrackDialog(this);
       this.window.setLocation(UiUtils.centerLocation(this.window.getSize()));
@@ -83,7 +82,7 @@ public final class AssetPurchaseReport implements com.as.interfaces.ReportContro
                // Every session entry id is added as a Long. An empty session sends an empty list.
                Vector purchaseList = new Vector();
                SessionData.getInstance().getEntries().forEach((item) -> {
-                  purchaseList.add(Long.valueOf(item.getId()));
+                  purchaseList.add(item.getId());
                });
                message.setIdList(purchaseList);
                com.as.client.asui.common.ClientConnection.getInstance().send(message);

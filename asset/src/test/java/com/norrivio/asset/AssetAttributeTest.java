@@ -34,7 +34,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Asset attributes (issue 18): Create Asset Attribute (717), the relation report (714), "Add Attributes". */
+/** Asset attributes: Create Asset Attribute (717), the relation report (714), "Add Attributes". */
 class AssetAttributeTest {
 
     @BeforeAll
@@ -232,7 +232,7 @@ class AssetAttributeTest {
         assertEquals("ASTM", sent.getModuleName());
         Asset row = (Asset) sent.getItems().get(0);
         assertEquals(7, row.getId());
-        AttributeValue value = (AttributeValue) row.getAttributes().get(0);
+        AttributeValue value = row.getAttributes().get(0);
         assertEquals(List.of(1L, "HP"), List.of(value.getAttributeId(), value.getValue()));
 
         assertEquals("Make-HP; ", dialog.contentPanel.table.getTable().getValueAt(0, 9));

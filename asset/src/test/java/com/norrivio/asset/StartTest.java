@@ -21,7 +21,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The start (issue 9): the Installer registers the module, the navigator shows its tree for the rights setting. */
+/** The start: the Installer registers the module, the navigator shows its tree for the rights setting. */
 class StartTest {
 
     private static final String DATA_INPUT = "Data Input[Asset Transfer 715, Asset Purchase 570, Asset Sale 571, "
