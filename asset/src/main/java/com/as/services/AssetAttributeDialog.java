@@ -53,7 +53,7 @@ public class AssetAttributeDialog extends JDialog {
         setTitle("Asset Attributes");
         setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
         fieldsPanel.setBorder(BorderFactory.createTitledBorder(null, "Asset Attributes", TitledBorder.DEFAULT_JUSTIFICATION,
-                TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
+                TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14), new Color(0, 0, 153)));
         okButton.setMnemonic('O');
         cancelButton.setMnemonic('C');
         okButton.addActionListener(e -> apply());
@@ -63,10 +63,6 @@ public class AssetAttributeDialog extends JDialog {
 
     public void setAction(String action) {
         this.action = action;
-    }
-
-    public String getAction() {
-        return action;
     }
 
     /** The attribute definitions (AttributeValue records) the asset has. */

@@ -95,10 +95,6 @@ public class SuggestionField extends JTextField {
         }
     }
 
-    public Vector<String> getSuggestions() {
-        return suggestions;
-    }
-
     private void typed() {
         if (!accepting && isFocusOwner() && isEditable()) {
             SwingUtilities.invokeLater(() -> showList(getText()));

@@ -55,8 +55,4 @@ public class ClientLink {
             System.out.println("cannot send to client: " + e);
         }
     }
-
-    void close() throws IOException {
-        socket.close();
-    }
 }

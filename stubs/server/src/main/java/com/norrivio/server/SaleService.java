@@ -43,11 +43,6 @@ public class SaleService implements Service {
 
     private final List<SaleVoucherMessage> sales = new ArrayList<>();
 
-    /** The stored sale vouchers (live list); getInvoiceNo() = getVoucherId() is the invoice number. */
-    public List<SaleVoucherMessage> sales() {
-        return sales;
-    }
-
     @Override
     public void handle(BaseMessage request, ClientLink sender, AssetServer server) {
         ServerData data = server.getData();

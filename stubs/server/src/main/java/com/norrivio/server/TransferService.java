@@ -48,11 +48,6 @@ public class TransferService implements Service {
     private final Map<Long, Long> unitOfEntry = new HashMap<>();
     private long lastSlipId;
 
-    /** The stored transfer entries of every slip (live list). */
-    public List<SlipEntry> entries() {
-        return entries;
-    }
-
     @Override
     public void handle(BaseMessage request, ClientLink sender, AssetServer server) {
         List<Asset> assets = server.service(AssetService.class).assets();

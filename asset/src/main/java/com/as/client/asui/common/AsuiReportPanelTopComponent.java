@@ -51,10 +51,6 @@ public class AsuiReportPanelTopComponent extends TopComponent {
         return reportType;
     }
 
-    public ReportView getView() {
-        return view;
-    }
-
     public ReportContext getContext() {
         return context;
     }

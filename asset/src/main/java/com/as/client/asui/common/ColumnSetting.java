@@ -15,9 +15,4 @@ public class ColumnSetting {
             values.put(key, value);
         }
     }
-
-    /** The value stored under the key, 0 when none. */
-    public int getValue(Object key) {
-        return key == null ? 0 : values.getOrDefault(key, 0);
-    }
 }

@@ -55,11 +55,6 @@ public class ModuleNavigatorTopComponent extends TopComponent {
         navigator.requestActive();
     }
 
-    /** Opens the navigator once the window system is up (for the client's start). */
-    public static void openWhenUIReady() {
-        WindowManager.getDefault().invokeWhenUIReady(ModuleNavigatorTopComponent::openNavigator);
-    }
-
     private ModuleNavigatorTopComponent() {
         setName("Modules");
         setToolTipText("Menu of the modules");
@@ -93,7 +88,7 @@ public class ModuleNavigatorTopComponent extends TopComponent {
         root.removeAllChildren();
         providers.clear();
         int rights = Integer.getInteger("asui.rights", 0);
-        for (ModuleTreeProvider provider : ClientManager.getInstance().getResponseHandlers().values()) {
+        for (ModuleTreeProvider provider : ClientManager.getInstance().getTreeProviders().values()) {
             ModuleTreeNode moduleRoot = provider.buildTree("", treeModel, rights);
             if (moduleRoot != null) {
                 root.add(moduleRoot);
@@ -112,7 +107,7 @@ public class ModuleNavigatorTopComponent extends TopComponent {
         if (!(node instanceof ModuleTreeNode) || !((ModuleTreeNode) node).isLeaf() || path.getPathCount() < 2) {
             return;
         }
-        ModuleTreeProvider provider = providers.get((TreeNode) path.getPathComponent(1));
+        ModuleTreeProvider provider = providers.get(path.getPathComponent(1));
         if (provider != null) {
             provider.dispatch((ModuleTreeNode) node);
         }

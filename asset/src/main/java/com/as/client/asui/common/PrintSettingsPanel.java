@@ -41,16 +41,4 @@ public class PrintSettingsPanel extends JPanel {
         printOnSaveCheckBox.setSelected(settings.isPrintOnSave());
         copiesSpinner.setValue(settings.getCopies());
     }
-
-    public PrintSettingsManager.Settings getSettings() {
-        return settings;
-    }
-
-    public boolean isPrintOnSave() {
-        return settings.isPrintOnSave();
-    }
-
-    public int getCopies() {
-        return settings.getCopies();
-    }
 }

@@ -100,10 +100,6 @@ public class ReportTablePanel extends JPanel {
         reportCombo.setVisible(entries != null);
     }
 
-    public ReportView getView() {
-        return view;
-    }
-
     /** The component standing for the whole report (its name is the report's title in the window). */
     public JComponent getReportPanel() {
         return reportPanel;

@@ -25,7 +25,6 @@ public class ReportViewerFrame extends JFrame {
         }
     };
     private final JTable table = new JTable(model);
-    private ReportDataMessage reportData;
 
     public ReportViewerFrame() {
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
@@ -39,7 +38,6 @@ public class ReportViewerFrame extends JFrame {
     }
 
     public void setReportData(ReportDataMessage data) {
-        this.reportData = data;
         Vector items = data.getItems() == null ? new Vector() : data.getItems();
         Vector<String> columns = new Vector<>();
         if (!items.isEmpty() && items.get(0) instanceof Map) {
@@ -62,13 +60,5 @@ public class ReportViewerFrame extends JFrame {
             rows.add(row);
         }
         model.setDataVector(rows, columns);
-    }
-
-    public ReportDataMessage getReportData() {
-        return reportData;
-    }
-
-    public JTable getTable() {
-        return table;
     }
 }

@@ -16,15 +16,6 @@ import java.util.Date;
  */
 public class UiUtils {
 
-    private static UiUtils instance;
-
-    public static synchronized UiUtils getInstance() {
-        if (instance == null) {
-            instance = new UiUtils();
-        }
-        return instance;
-    }
-
     /** Top-left point that centres a window of this size on the screen. */
     public static Point centerLocation(Dimension size) {
         return ScreenUtils.getCenteredLocation(size);

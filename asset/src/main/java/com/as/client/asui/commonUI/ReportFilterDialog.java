@@ -59,8 +59,8 @@ public class ReportFilterDialog extends JDialog {
         this.listener = listener;
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         contentPanel.setBorder(BorderFactory.createTitledBorder(null, "Report", TitledBorder.DEFAULT_JUSTIFICATION,
-                TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
-        headerLabel.setFont(new Font("Tahoma", 1, 12));
+                TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14), new Color(0, 0, 153)));
+        headerLabel.setFont(new Font("Tahoma", Font.BOLD, 12));
         basisCombo.setList(java.util.Arrays.asList("Purchase"));
         okButton.setMnemonic('O');
         cancelButton.setMnemonic('C');
@@ -69,7 +69,7 @@ public class ReportFilterDialog extends JDialog {
         addWindowListener(new WindowAdapter() {
             @Override
             public void windowClosed(WindowEvent e) {
-                closed();
+                resetOwnerOnce();
             }
         });
         getRootPane().setDefaultButton(okButton);
@@ -129,7 +129,7 @@ public class ReportFilterDialog extends JDialog {
         setContentPane(root);
     }
 
-    private void closed() {
+    private void resetOwnerOnce() {
         if (!closed) {
             closed = true;
             listener.reset();
@@ -140,7 +140,7 @@ public class ReportFilterDialog extends JDialog {
     public void close() {
         setVisible(false);
         dispose();
-        closed();
+        resetOwnerOnce();
     }
 
     /** Empties the choices and the optional value, unticks the option and sets both dates to today. */
@@ -243,9 +243,5 @@ public class ReportFilterDialog extends JDialog {
 
     public JButton getOkButton() {
         return okButton;
-    }
-
-    public JButton getCancelButton() {
-        return cancelButton;
     }
 }
