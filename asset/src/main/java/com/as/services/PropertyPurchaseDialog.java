@@ -22,7 +22,7 @@ public class PropertyPurchaseDialog extends JDialog {
         super(client.getMainFrame(), "Asset Property Purchase");
         JPanel contentPanel = new JPanel();
         contentPanel.setBorder(BorderFactory.createTitledBorder(null, "Land/Building Purchase", TitledBorder.DEFAULT_JUSTIFICATION,
-                TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
+                TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14), new Color(0, 0, 153)));
         contentPanel.setPreferredSize(new Dimension(400, 250));
         setContentPane(contentPanel);
         pack();

@@ -181,7 +181,7 @@ public final class TestServer {
         config.put("fyTo", LocalDate.of(year + 1, 3, 31).toString());
         tables.put("CONFIG", rows(config));
         MasterDataMessage reply = new MasterDataMessage();
-        reply.setCommand("MASTER_DATA");
+        reply.setCommand(MasterDataCache.MASTER_DATA);
         reply.setTables(tables);
         return reply;
     }

@@ -5,6 +5,8 @@
  */
 package com.norrivio.server;
 
+import com.as.client.asui.common.MasterDataCache;
+import com.as.client.asui.common.UiUtils;
 import com.as.common.BaseMessage;
 import com.as.common.messages.AcceptRequest;
 import com.as.common.messages.ActionMessage;
@@ -23,11 +25,7 @@ import com.as.common.messages.SlipMessage;
 import com.as.common.messages.TrackRequest;
 import com.as.common.messages.VoucherRequest;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -49,7 +47,7 @@ public class AssetServer {
     public AssetServer(ServerData data) {
         this.data = data;
         // One line per service: the request class, its key (null = any key) and the service that answers it.
-        route(MasterDataMessage.class, MasterDataService.MASTER_DATA, new MasterDataService());
+        route(MasterDataMessage.class, MasterDataCache.MASTER_DATA, new MasterDataService());
         AssetService assets = new AssetService(data);
         route(AssetDetailsMessage.class, "GET_ASST_DETAILS", assets);
         route(ReportMessage.class, "GET_ASST_DETAILS_PUR", assets);
@@ -122,17 +120,6 @@ public class AssetServer {
         acceptor.start();
     }
 
-    public int getPort() {
-        return serverSocket.getLocalPort();
-    }
-
-    public void stop() throws IOException {
-        serverSocket.close();
-        for (ClientLink client : clients) {
-            client.close();
-        }
-    }
-
     private void accept() {
         try {
             while (true) {
@@ -189,17 +176,7 @@ public class AssetServer {
     /** A deep copy (through serialization) of a message or row. */
     @SuppressWarnings("unchecked")
     static <T extends java.io.Serializable> T copy(T message) {
-        try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-                out.writeObject(message);
-            }
-            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
-                return (T) in.readObject();
-            }
-        } catch (IOException | ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return (T) UiUtils.deepCopy(message);
     }
 
     private static final class Route {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the e-invoice portal, which is an outside service and is not rebuilt: it numbers the purchase
+ * Stand-in for the e-invoice portal, an outside service: it numbers the purchase
  * transactions of the Assets Purchase register (713) from its own counter and keeps the numbers in memory.
  * - InvoiceMessage, failMessage EINVOICE_SER_INV / EINVOICE_SER_SALE (handed on by PurchaseService, "Generate
  *   EInvoice"): the stored transaction of that number gets the next e-invoice number, unless it has one; no answer,

@@ -23,9 +23,9 @@ import java.util.List;
 public class JournalInvoiceService implements Service {
 
     public static final String KEY = "JInvoice";
-    public static final int FAILED = 442;
-    public static final int CREATED = 443;
-    public static final int DUPLICATE = 444;
+    public static final int FAILED = PurchaseService.FAILED;
+    public static final int CREATED = PurchaseService.CREATED;
+    public static final int DUPLICATE = PurchaseService.DUPLICATE;
     public static final int MODIFY_FAILED = 542;
     public static final int MODIFIED = 543;
 

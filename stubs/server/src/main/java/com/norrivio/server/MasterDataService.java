@@ -26,14 +26,11 @@ import com.as.common.messages.Shelf;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.Hashtable;
-import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.function.Function;
 
 public class MasterDataService implements Service {
-
-    public static final String MASTER_DATA = "MASTER_DATA";
 
     @Override
     public void handle(BaseMessage request, ClientLink sender, AssetServer server) {

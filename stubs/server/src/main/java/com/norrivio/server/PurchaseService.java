@@ -15,6 +15,8 @@
  */
 package com.norrivio.server;
 
+import static com.as.client.asui.common.ValueFormatter.zeroIfNull;
+
 import com.as.common.BaseMessage;
 import com.as.common.LineItem;
 import com.as.common.messages.DataMessage;
@@ -227,10 +229,6 @@ public class PurchaseService implements Service {
             return left;
         }
         return left.multiply(amount).divide(amountLeft, 2, RoundingMode.HALF_UP);
-    }
-
-    private static BigDecimal zeroIfNull(BigDecimal value) {
-        return value == null ? BigDecimal.ZERO : value;
     }
 
     private static InvoiceMessage asInvoice(SaleVoucherMessage purchase) {

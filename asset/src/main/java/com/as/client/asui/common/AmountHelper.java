@@ -48,10 +48,10 @@ public class AmountHelper {
         MasterDataCache data = MasterDataCache.getInstance();
         StringBuilder name = new StringBuilder(ListHelper.nameOf(data.getItemsById().get(itemId)));
         if (typeId > 0) {
-            name.append(' ').append(ListHelper.nameOf(data.getTable("ITEM_TYPES_BY_ID").get(typeId)));
+            name.append(' ').append(ListHelper.nameOf(data.getIndex("ITEM_TYPES_BY_ID").get(typeId)));
         }
         if (styleId > 0) {
-            name.append(' ').append(ListHelper.nameOf(data.getTable("ITEM_STYLES_BY_ID").get(styleId)));
+            name.append(' ').append(ListHelper.nameOf(data.getIndex("ITEM_STYLES_BY_ID").get(styleId)));
         }
         return name.toString().trim();
     }

@@ -75,7 +75,7 @@ public class AttributeDialog extends JDialog {
         if (CREATE_ASSET.equals(mode)) {
             setTitle("Create Asset Attribute");
             contentPanel.setBorder(BorderFactory.createTitledBorder(null, "Asset Attribute", TitledBorder.DEFAULT_JUSTIFICATION,
-                    TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
+                    TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14), new Color(0, 0, 153)));
             types.clear();
             typeCombo.removeAllItems();
             for (Object type : AttributeCache.getInstance().getAttributeTypesById().values()) {

@@ -60,8 +60,7 @@ import org.openide.windows.WindowManager;
 /**
  * The client: one connection to the server (host and port from the system properties asui.server.host and
  * asui.server.port), the registered module handlers and listeners, and the master data of the session.
- * ClientContext, ClientSession, ClientConnection, ClientModel, DataManager, SessionContext, SessionData and
- * UserSession are other names of this object. Every reply is delivered on the Swing event thread through deliver().
+ * ClientContext, ClientSession, ClientConnection and ClientModel are other names of this object. Every reply is delivered on the Swing event thread through deliver().
  */
 public class ClientManager {
 
@@ -69,7 +68,7 @@ public class ClientManager {
     private static ClientManager instance;
 
     private final Map<Integer, ModuleHandler> messageHandlers = new LinkedHashMap<>();
-    private final Map<Integer, ModuleTreeProvider> responseHandlers = new LinkedHashMap<>();
+    private final Map<Integer, ModuleTreeProvider> treeProviders = new LinkedHashMap<>();
     private final Map<Object, PurchaseDetailListener> handlers = new LinkedHashMap<>();
     private final Map<Object, ClientMessageListener> clientListeners = new LinkedHashMap<>();
     private final Map<String, VoucherListener> voucherListeners = new LinkedHashMap<>();
@@ -78,7 +77,6 @@ public class ClientManager {
     private final Map<Integer, ColumnSetting> columnSettings = new Hashtable<>();
     private final FrameCache frameCache = new FrameCache();
 
-    private Socket socket;
     private ObjectOutputStream out;
     private boolean masterDataRequested;
     private boolean started;
@@ -104,7 +102,7 @@ public class ClientManager {
      * it connects, asks for the master data and opens the navigator window with the registered trees.
      */
     public void registerResponseHandler(Integer moduleId, ModuleTreeProvider provider) {
-        responseHandlers.put(moduleId, provider);
+        treeProviders.put(moduleId, provider);
         if (!started) {
             started = true;
             WindowManager.getDefault().invokeWhenUIReady(() -> {
@@ -120,8 +118,8 @@ public class ClientManager {
     }
 
     /** The menu tree providers by module id, in registration order (the navigator window shows them). */
-    public Map<Integer, ModuleTreeProvider> getResponseHandlers() {
-        return responseHandlers;
+    public Map<Integer, ModuleTreeProvider> getTreeProviders() {
+        return treeProviders;
     }
 
     public void registerHandler(Object key, PurchaseDetailListener listener) {
@@ -169,7 +167,7 @@ public class ClientManager {
         if (out == null) {
             String host = System.getProperty("asui.server.host", "localhost");
             int port = Integer.getInteger("asui.server.port", 4545);
-            socket = new Socket(host, port);
+            Socket socket = new Socket(host, port);
             out = new ObjectOutputStream(socket.getOutputStream());
             out.flush();
             ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
@@ -193,7 +191,6 @@ public class ClientManager {
             LOG.log(Level.INFO, "Server connection closed: {0}", e.toString());
             synchronized (this) {
                 out = null;
-                socket = null;
                 masterDataRequested = false;
             }
         }
@@ -295,7 +292,7 @@ public class ClientManager {
             VoucherListener own = voucher.getCommand() == null ? null : voucherListeners.get(voucher.getCommand());
             for (VoucherListener listener : own != null ? List.of(own) : new ArrayList<>(voucherListeners.values())) {
                 int code = voucher.getResponse_id();
-                if (code == 442 || code == 443 || code == 444) {
+                if (code == 442 || code == VOUCHER_SAVED || code == 444) {
                     listener.clientvouchercreatedrecieved(voucher);
                 } else {
                     if (listener instanceof JournalResponseListener) {
@@ -478,12 +475,12 @@ public class ClientManager {
 
     /** Item types by id. */
     public Hashtable<Long, Customer> getCustomerMap() {
-        return (Hashtable) data().getTable("ITEM_TYPES_BY_ID");
+        return data().getIndex("ITEM_TYPES_BY_ID");
     }
 
     /** Item styles by id. */
     public Hashtable<Long, Branch> getBranchMap() {
-        return (Hashtable) data().getTable("ITEM_STYLES_BY_ID");
+        return data().getIndex("ITEM_STYLES_BY_ID");
     }
 
     public Hashtable getTaxesById() {
@@ -499,7 +496,7 @@ public class ClientManager {
     }
 
     public Hashtable getGradesById() {
-        return data().getTable("GRADES_BY_ID");
+        return data().getIndex("GRADES_BY_ID");
     }
 
     /** Taxes by id. */

@@ -9,6 +9,7 @@ import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.border.Border;
+import javax.swing.border.TitledBorder;
 
 /**
  * The client (ClientManager) under the name the asset detail form and report use.
@@ -55,6 +56,6 @@ public class ClientSession {
 
     /** The titled border of the client's forms (Tahoma bold 14, dark blue). */
     public Border createBorder(String title) {
-        return BorderFactory.createTitledBorder(null, title, 0, 0, new Font("Tahoma", Font.BOLD, 14), new Color(0, 0, 102));
+        return BorderFactory.createTitledBorder(null, title, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14), new Color(0, 0, 102));
     }
 }

@@ -97,7 +97,7 @@ public class MasterDataCache {
         }
         indexes.clear();
         for (String table : new String[]{"ITEM_TYPES", "ITEM_STYLES", "GRADES"}) {
-            index(table, getTable(table + "_BY_ID"), null);
+            index(table, getIndex(table + "_BY_ID"), null);
         }
         config.clear();
         Object configRow = getSingle("CONFIG");
@@ -139,7 +139,7 @@ public class MasterDataCache {
     }
 
     /** An id index built for a simple table (ITEM_TYPES_BY_ID, ITEM_STYLES_BY_ID, GRADES_BY_ID). */
-    public Hashtable getTable(String index) {
+    public Hashtable getIndex(String index) {
         return indexes.computeIfAbsent(index, k -> new Hashtable());
     }
 

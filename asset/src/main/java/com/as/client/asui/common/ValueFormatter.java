@@ -23,6 +23,6 @@ public class ValueFormatter extends DateFormatter {
     }
 
     public static BigDecimal zeroIfNull(BigDecimal value) {
-        return value == null ? BigDecimal.ZERO : value;
+        return AmountHelper.toDecimal(value);
     }
 }

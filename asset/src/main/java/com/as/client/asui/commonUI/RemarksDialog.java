@@ -49,7 +49,7 @@ public class RemarksDialog extends JDialog {
         setTitle("Modify Remarks");
         setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
         contentPanel.setBorder(BorderFactory.createTitledBorder(null, "Remarks", TitledBorder.DEFAULT_JUSTIFICATION,
-                TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
+                TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14), new Color(0, 0, 153)));
         remarksArea.setLineWrap(true);
         remarksArea.setWrapStyleWord(true);
         remarksLabel.setLabelFor(remarksArea);
