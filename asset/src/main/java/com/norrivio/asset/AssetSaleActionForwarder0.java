@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to SlipPanel.access$100 for the given panel.
+ * Passes every action event unchanged to SlipPanel.closeKeyPressed for the given panel.
  */
 final class AssetSaleActionForwarder0 implements ActionListener {
 
@@ -15,6 +15,6 @@ final class AssetSaleActionForwarder0 implements ActionListener {
     }
 
     public final void actionPerformed(final ActionEvent event) {
-        SlipPanel.access$100(owner, event);
+        owner.closeKeyPressed(event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to SlipPanel.access$000 for the given panel.
+ * Passes every action event unchanged to SlipPanel.submitKeyPressed for the given panel.
  */
 final class AssetSaleActionForwarder1 implements ActionListener {
 
@@ -15,6 +15,6 @@ final class AssetSaleActionForwarder1 implements ActionListener {
     }
 
     public final void actionPerformed(final ActionEvent event) {
-        SlipPanel.access$000(owner, event);
+        owner.submitKeyPressed(event);
     }
 }

@@ -4,8 +4,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus gained goes to SlipPanel.access$200 and focus lost to access$300, each with the owning
- * panel.
+ * Focus gained goes to SlipPanel.slipDateFieldFocusGained and focus lost to
+ * slipDateFieldFocusLost, each with the owning panel.
  */
 final class AssetSaleFocusForwarder0 extends FocusAdapter {
 
@@ -16,10 +16,10 @@ final class AssetSaleFocusForwarder0 extends FocusAdapter {
     }
 
     public final void focusGained(final FocusEvent event) {
-        SlipPanel.access$200(owner, event);
+        owner.slipDateFieldFocusGained(event);
     }
 
     public final void focusLost(final FocusEvent event) {
-        SlipPanel.access$300(owner, event);
+        owner.slipDateFieldFocusLost(event);
     }
 }

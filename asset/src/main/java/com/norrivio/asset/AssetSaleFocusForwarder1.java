@@ -4,8 +4,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus gained goes to SlipPanel.access$1200 and focus lost to access$1300, each with the owning
- * panel.
+ * Focus gained goes to SlipPanel.remarksFieldFocusGained and focus lost to
+ * remarksFieldFocusLost, each with the owning panel.
  */
 final class AssetSaleFocusForwarder1 extends FocusAdapter {
 
@@ -16,10 +16,10 @@ final class AssetSaleFocusForwarder1 extends FocusAdapter {
     }
 
     public final void focusGained(final FocusEvent event) {
-        SlipPanel.access$1200(owner, event);
+        owner.remarksFieldFocusGained(event);
     }
 
     public final void focusLost(final FocusEvent event) {
-        SlipPanel.access$1300(owner, event);
+        owner.remarksFieldFocusLost(event);
     }
 }

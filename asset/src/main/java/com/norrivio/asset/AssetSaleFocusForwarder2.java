@@ -4,8 +4,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus gained goes to SlipPanel.access$1500 and focus lost to access$1600, each with the owning
- * panel.
+ * Focus gained goes to SlipPanel.slipTableFocusGained and focus lost to
+ * slipTableFocusLost, each with the owning panel.
  */
 final class AssetSaleFocusForwarder2 extends FocusAdapter {
 
@@ -16,10 +16,10 @@ final class AssetSaleFocusForwarder2 extends FocusAdapter {
     }
 
     public final void focusGained(final FocusEvent event) {
-        SlipPanel.access$1500(owner, event);
+        owner.slipTableFocusGained(event);
     }
 
     public final void focusLost(final FocusEvent event) {
-        SlipPanel.access$1600(owner, event);
+        owner.slipTableFocusLost(event);
     }
 }

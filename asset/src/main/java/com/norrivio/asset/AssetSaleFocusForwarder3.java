@@ -4,8 +4,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus gained goes to SlipPanel.access$700 and focus lost to access$800, each with the owning
- * panel.
+ * Focus gained goes to SlipPanel.toLocationFieldFocusGained and focus lost to
+ * toLocationFieldFocusLost, each with the owning panel.
  */
 final class AssetSaleFocusForwarder3 extends FocusAdapter {
 
@@ -16,10 +16,10 @@ final class AssetSaleFocusForwarder3 extends FocusAdapter {
     }
 
     public final void focusGained(final FocusEvent event) {
-        SlipPanel.access$700(owner, event);
+        owner.toLocationFieldFocusGained(event);
     }
 
     public final void focusLost(final FocusEvent event) {
-        SlipPanel.access$800(owner, event);
+        owner.toLocationFieldFocusLost(event);
     }
 }

@@ -4,8 +4,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus gained goes to SlipPanel.access$900 and focus lost to access$1000, each with the owning
- * panel.
+ * Focus gained goes to SlipPanel.toShelfFieldFocusGained and focus lost to
+ * toShelfFieldFocusLost, each with the owning panel.
  */
 final class AssetSaleFocusForwarder4 extends FocusAdapter {
 
@@ -16,10 +16,10 @@ final class AssetSaleFocusForwarder4 extends FocusAdapter {
     }
 
     public final void focusGained(final FocusEvent event) {
-        SlipPanel.access$900(owner, event);
+        owner.toShelfFieldFocusGained(event);
     }
 
     public final void focusLost(final FocusEvent event) {
-        SlipPanel.access$1000(owner, event);
+        owner.toShelfFieldFocusLost(event);
     }
 }

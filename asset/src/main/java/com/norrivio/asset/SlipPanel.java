@@ -297,20 +297,20 @@ public final class SlipPanel extends JPanel {
 
     // ------------------------------------------------------------------ handlers
 
-    private void submitKeyPressed(ActionEvent evt) {
+    void submitKeyPressed(ActionEvent evt) {
         submitButton.doClick();
     }
 
-    private void closeKeyPressed(ActionEvent evt) {
+    void closeKeyPressed(ActionEvent evt) {
         closeButton.doClick();
     }
 
-    private void slipDateFieldFocusGained(FocusEvent evt) {
+    void slipDateFieldFocusGained(FocusEvent evt) {
         slipDateField.dateEditor.selectAll();
     }
 
     /** A slip cannot be dated after today; DateField has already put back today for an emptied field. */
-    private void slipDateFieldFocusLost(FocusEvent evt) {
+    void slipDateFieldFocusLost(FocusEvent evt) {
         Date date = slipDateField.getDate();
         Date today = ClientManager.getInstance().getCurrentDate();
         if (date != null && DateUtils.getInstance().compare(date, today) > 0) {
@@ -319,52 +319,52 @@ public final class SlipPanel extends JPanel {
         }
     }
 
-    private void slipDateFieldActionPerformed(ActionEvent evt) {
+    void slipDateFieldActionPerformed(ActionEvent evt) {
         toLocationField.requestFocusInWindow();
     }
 
-    private void toLocationFieldActionPerformed(ActionEvent evt) {
+    void toLocationFieldActionPerformed(ActionEvent evt) {
         if (takeDestination(toLocationField, toShelfField, "location")) {
             toShelfField.requestFocusInWindow();
         }
     }
 
-    private void toShelfFieldActionPerformed(ActionEvent evt) {
+    void toShelfFieldActionPerformed(ActionEvent evt) {
         if (takeDestination(toShelfField, toLocationField, "shelf")) {
             remarksField.requestFocusInWindow();
         }
     }
 
-    private void toLocationFieldFocusGained(FocusEvent evt) {
+    void toLocationFieldFocusGained(FocusEvent evt) {
         toLocationField.editor.selectAll();
     }
 
-    private void toLocationFieldFocusLost(FocusEvent evt) {
+    void toLocationFieldFocusLost(FocusEvent evt) {
         takeDestination(toLocationField, toShelfField, "location");
     }
 
-    private void toShelfFieldFocusGained(FocusEvent evt) {
+    void toShelfFieldFocusGained(FocusEvent evt) {
         toShelfField.editor.selectAll();
     }
 
-    private void toShelfFieldFocusLost(FocusEvent evt) {
+    void toShelfFieldFocusLost(FocusEvent evt) {
         takeDestination(toShelfField, toLocationField, "shelf");
     }
 
-    private void remarksFieldActionPerformed(ActionEvent evt) {
+    void remarksFieldActionPerformed(ActionEvent evt) {
         submitButton.requestFocusInWindow();
     }
 
-    private void remarksFieldFocusGained(FocusEvent evt) {
+    void remarksFieldFocusGained(FocusEvent evt) {
         remarksField.selectAll();
     }
 
-    private void remarksFieldFocusLost(FocusEvent evt) {
+    void remarksFieldFocusLost(FocusEvent evt) {
         remarksField.setText(remarksField.getText().trim());
     }
 
     /** Removes the selected rows from the slip. */
-    private void deleteButtonActionPerformed(ActionEvent evt) {
+    void deleteButtonActionPerformed(ActionEvent evt) {
         int[] selected = slipTable.getSelectedRows();
         if (selected.length == 0) {
             MessageDialogs.showMessage(this, "Select the rows to delete.");
@@ -383,14 +383,14 @@ public final class SlipPanel extends JPanel {
     }
 
     /** Selects the first row when the table is entered with none selected, so Delete has a row. */
-    private void slipTableFocusGained(FocusEvent evt) {
+    void slipTableFocusGained(FocusEvent evt) {
         if (slipTable.getSelectedRow() < 0 && slipTable.getRowCount() > 0) {
             slipTable.setRowSelectionInterval(0, 0);
         }
     }
 
     /** Keeps a remark being typed when focus leaves the table (not when it enters the cell editor). */
-    private void slipTableFocusLost(FocusEvent evt) {
+    void slipTableFocusLost(FocusEvent evt) {
         if (slipTable.isEditing() && (evt.getOppositeComponent() == null
                 || !SwingUtilities.isDescendingFrom(evt.getOppositeComponent(), slipTable))) {
             slipTable.getCellEditor().stopCellEditing();
@@ -402,7 +402,7 @@ public final class SlipPanel extends JPanel {
      * with the row's remarks or else the slip's. Submit stays disabled until the form is cleared
      * (a transfer made, Clear, closing) or the slip is changed (destination, rows) after a failure.
      */
-    private void submitButtonActionPerformed(ActionEvent evt) {
+    void submitButtonActionPerformed(ActionEvent evt) {
         handleDeactivation();
         Date date = slipDateField.getDate();
         Object destination = toLocationField.getSelectedKey();
@@ -452,11 +452,11 @@ public final class SlipPanel extends JPanel {
         submitButton.setEnabled(false);
     }
 
-    private void clearButtonActionPerformed(ActionEvent evt) {
+    void clearButtonActionPerformed(ActionEvent evt) {
         clearForm();
     }
 
-    private void closeButtonActionPerformed(ActionEvent evt) {
+    void closeButtonActionPerformed(ActionEvent evt) {
         if (MessageDialogs.confirm(this, "Do you want to close this Form ", "cancel") == 0) {
             window.close();
         }
@@ -578,87 +578,5 @@ public final class SlipPanel extends JPanel {
         public void setValueAt(Object value, int row, int column) {
             rowRemarks.set(row, value == null ? "" : value.toString().trim());
         }
-    }
-
-    // ------------------------------------------------------------------ bridges of the listener files
-
-    static void access$000(SlipPanel panel, ActionEvent evt) {
-        panel.submitKeyPressed(evt);
-    }
-
-    static void access$100(SlipPanel panel, ActionEvent evt) {
-        panel.closeKeyPressed(evt);
-    }
-
-    static void access$200(SlipPanel panel, FocusEvent evt) {
-        panel.slipDateFieldFocusGained(evt);
-    }
-
-    static void access$300(SlipPanel panel, FocusEvent evt) {
-        panel.slipDateFieldFocusLost(evt);
-    }
-
-    static void access$400(SlipPanel panel, ActionEvent evt) {
-        panel.slipDateFieldActionPerformed(evt);
-    }
-
-    static void access$500(SlipPanel panel, ActionEvent evt) {
-        panel.toLocationFieldActionPerformed(evt);
-    }
-
-    static void access$600(SlipPanel panel, ActionEvent evt) {
-        panel.toShelfFieldActionPerformed(evt);
-    }
-
-    static void access$700(SlipPanel panel, FocusEvent evt) {
-        panel.toLocationFieldFocusGained(evt);
-    }
-
-    static void access$800(SlipPanel panel, FocusEvent evt) {
-        panel.toLocationFieldFocusLost(evt);
-    }
-
-    static void access$900(SlipPanel panel, FocusEvent evt) {
-        panel.toShelfFieldFocusGained(evt);
-    }
-
-    static void access$1000(SlipPanel panel, FocusEvent evt) {
-        panel.toShelfFieldFocusLost(evt);
-    }
-
-    static void access$1100(SlipPanel panel, ActionEvent evt) {
-        panel.remarksFieldActionPerformed(evt);
-    }
-
-    static void access$1200(SlipPanel panel, FocusEvent evt) {
-        panel.remarksFieldFocusGained(evt);
-    }
-
-    static void access$1300(SlipPanel panel, FocusEvent evt) {
-        panel.remarksFieldFocusLost(evt);
-    }
-
-    static void access$1400(SlipPanel panel, ActionEvent evt) {
-        panel.deleteButtonActionPerformed(evt);
-    }
-
-    static void access$1500(SlipPanel panel, FocusEvent evt) {
-        panel.slipTableFocusGained(evt);
-    }
-
-    static void access$1600(SlipPanel panel, FocusEvent evt) {
-        panel.slipTableFocusLost(evt);
-    }
-
-    static void access$1700(SlipPanel panel, ActionEvent evt) {
-        panel.submitButtonActionPerformed(evt);
-    }
-
-    static void access$1800(SlipPanel panel, ActionEvent evt) {
-        panel.clearButtonActionPerformed(evt);
-    }
-
-    static void access$1900(SlipPanel panel, ActionEvent evt) {
-        panel.closeButtonActionPerformed(evt);
     }
 }
