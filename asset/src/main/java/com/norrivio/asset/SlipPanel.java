@@ -127,9 +127,9 @@ public final class SlipPanel extends JPanel {
 
         // The source is shown, not typed.
         fromLocationField.setEditable(false);
-        fromLocationField.addActionListener(new AssetSaleActionNoOp1(this));
+        fromLocationField.addActionListener(new SlipFromLocationActionListener(this));
         fromShelfField.setEditable(false);
-        fromShelfField.addActionListener(new AssetSaleActionNoOp2(this));
+        fromShelfField.addActionListener(new SlipFromShelfActionListener(this));
 
         toLocationField.addActionListener(new AssetSaleActionForwarder8(this));
         toShelfField.addActionListener(new AssetSaleActionForwarder9(this));

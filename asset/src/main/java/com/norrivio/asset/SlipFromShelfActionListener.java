@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Ignores every action event. The stored panel is never used.
  */
-final class AssetSaleActionNoOp2 implements ActionListener {
+final class SlipFromShelfActionListener implements ActionListener {
 
     private SlipPanel owner;
 
-    AssetSaleActionNoOp2(final SlipPanel owner) {
+    SlipFromShelfActionListener(final SlipPanel owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Ignores every action event. The stored panel is never used.
  */
-final class AssetSaleActionNoOp1 implements ActionListener {
+final class SlipFromLocationActionListener implements ActionListener {
 
     private SlipPanel owner;
 
-    AssetSaleActionNoOp1(final SlipPanel owner) {
+    SlipFromLocationActionListener(final SlipPanel owner) {
         this.owner = owner;
     }
 
