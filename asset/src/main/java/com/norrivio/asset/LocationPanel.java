@@ -8,6 +8,7 @@ import com.as.common.messages.LocationMessage;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
@@ -91,27 +92,27 @@ public final class LocationPanel extends JPanel {
 
         inchargeLabel.setText("Incharge");
 
-        inchargeField.addFocusListener(new FirstFocusForwarder(this));
+        inchargeField.addFocusListener(new LocationInchargeFocusListener(this));
 
         stationLabel.setText("Station");
 
-        stationField.addFocusListener(new SecondFocusForwarder(this));
+        stationField.addFocusListener(new LocationStationFocusListener(this));
 
         contactLabel.setText("Contact No.");
 
-        contactField.addFocusListener(new ThirdFocusForwarder(this));
+        contactField.addFocusListener(new LocationContactFocusListener(this));
 
         submitButton.setText("Submit");
-        submitButton.addActionListener(new FirstActionForwarder(this));
+        submitButton.addActionListener(new LocationSubmitButtonActionListener(this));
 
         closeButton.setText("Close");
-        closeButton.addActionListener(new SecondActionForwarder(this));
+        closeButton.addActionListener(new LocationCloseButtonActionListener(this));
 
         descriptionLabel.setText("Description");
 
-        descriptionField.addFocusListener(new FourthFocusForwarder(this));
+        descriptionField.addFocusListener(new LocationDescriptionFocusListener(this));
 
-        emailField.addFocusListener(new PanelFocusGainListener(this));
+        emailField.addFocusListener(new LocationEmailFocusListener(this));
 
         emailLabel.setText("EmailId");
 
@@ -268,11 +269,11 @@ public final class LocationPanel extends JPanel {
         emailField.setText("");
         submitButton.setEnabled(true);
     }
-    void firstgained(java.awt.event.FocusEvent e) { inchargeField.selectAll(); }
-    void secondgained(java.awt.event.FocusEvent e) { stationField.selectAll(); }
-    void thirdgained(java.awt.event.FocusEvent e) { contactField.selectAll(); }
-    void fourthgained(java.awt.event.FocusEvent e) { descriptionField.selectAll(); }
-    void firstActionPerformed(ActionEvent e) { submitForm(); }
-    void secondActionPerformed(ActionEvent e) { closeForm(); }
-    static void onPanelFocusGained(LocationPanel p, java.awt.event.FocusEvent e) { p.emailField.selectAll(); }
+    void inchargeFieldFocusGained(FocusEvent e) { inchargeField.selectAll(); }
+    void stationFieldFocusGained(FocusEvent e) { stationField.selectAll(); }
+    void contactFieldFocusGained(FocusEvent e) { contactField.selectAll(); }
+    void descriptionFieldFocusGained(FocusEvent e) { descriptionField.selectAll(); }
+    void submitButtonActionPerformed(ActionEvent e) { submitForm(); }
+    void closeButtonActionPerformed(ActionEvent e) { closeForm(); }
+    static void emailFieldFocusGained(LocationPanel p, FocusEvent e) { p.emailField.selectAll(); }
 }

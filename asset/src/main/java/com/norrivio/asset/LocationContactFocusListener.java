@@ -4,20 +4,20 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-gained events to the owning LocationPanel's thirdgained handler; focus loss is
+ * Forwards focus-gained events to the owning LocationPanel's contactFieldFocusGained handler; focus loss is
  * deliberately ignored.
  */
-final class ThirdFocusForwarder extends FocusAdapter {
+final class LocationContactFocusListener extends FocusAdapter {
 
     private LocationPanel owner;
 
-    ThirdFocusForwarder(final LocationPanel owner) {
+    LocationContactFocusListener(final LocationPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void focusGained(final FocusEvent event) {
-        owner.thirdgained(event);
+        owner.contactFieldFocusGained(event);
     }
 
     @Override

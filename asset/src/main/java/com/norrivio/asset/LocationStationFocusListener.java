@@ -4,20 +4,20 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-gained events to the owning LocationPanel's firstgained handler; focus loss is
+ * Forwards focus-gained events to the owning LocationPanel's stationFieldFocusGained handler; focus loss is
  * deliberately ignored.
  */
-final class FirstFocusForwarder extends FocusAdapter {
+final class LocationStationFocusListener extends FocusAdapter {
 
     private LocationPanel owner;
 
-    FirstFocusForwarder(final LocationPanel owner) {
+    LocationStationFocusListener(final LocationPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void focusGained(final FocusEvent event) {
-        owner.firstgained(event);
+        owner.stationFieldFocusGained(event);
     }
 
     @Override

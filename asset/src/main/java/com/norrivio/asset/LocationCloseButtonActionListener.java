@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes action events to the owning LocationPanel's secondActionPerformed, passing the event
+ * Routes action events to the owning LocationPanel's closeButtonActionPerformed, passing the event
  * unchanged.
  */
-final class SecondActionForwarder implements ActionListener {
+final class LocationCloseButtonActionListener implements ActionListener {
 
     private LocationPanel owner;
 
-    SecondActionForwarder(final LocationPanel owner) {
+    LocationCloseButtonActionListener(final LocationPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(final ActionEvent event) {
-        owner.secondActionPerformed(event);
+        owner.closeButtonActionPerformed(event);
     }
 }//End of Class

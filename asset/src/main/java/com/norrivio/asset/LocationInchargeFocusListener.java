@@ -4,20 +4,20 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-gained events to the owning LocationPanel's secondgained handler; focus loss is
+ * Forwards focus-gained events to the owning LocationPanel's inchargeFieldFocusGained handler; focus loss is
  * deliberately ignored.
  */
-final class SecondFocusForwarder extends FocusAdapter {
+final class LocationInchargeFocusListener extends FocusAdapter {
 
     private LocationPanel owner;
 
-    SecondFocusForwarder(final LocationPanel owner) {
+    LocationInchargeFocusListener(final LocationPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void focusGained(final FocusEvent event) {
-        owner.secondgained(event);
+        owner.inchargeFieldFocusGained(event);
     }
 
     @Override

@@ -4,19 +4,19 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-gained events to the owning LocationPanel's fourthgained handler; focus loss is
+ * Forwards focus-gained events to the owning LocationPanel's descriptionFieldFocusGained handler; focus loss is
  * deliberately ignored.
  */
-final class FourthFocusForwarder extends FocusAdapter {
+final class LocationDescriptionFocusListener extends FocusAdapter {
     private LocationPanel owner;
 
-    FourthFocusForwarder(final LocationPanel owner) {
+    LocationDescriptionFocusListener(final LocationPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void focusGained(final FocusEvent event) {
-        owner.fourthgained(event);
+        owner.descriptionFieldFocusGained(event);
     }
 
     @Override

@@ -6,16 +6,16 @@ import java.awt.event.FocusEvent;
 /**
  * Sends focus gained events to the location panel's static handler. Losing focus does nothing.
  */
-final class PanelFocusGainListener extends FocusAdapter {
+final class LocationEmailFocusListener extends FocusAdapter {
     private LocationPanel panel;
 
-    PanelFocusGainListener(LocationPanel panel) {
+    LocationEmailFocusListener(LocationPanel panel) {
         this.panel = panel;
     }
 
     @Override
     public final void focusGained(FocusEvent e) {
-        LocationPanel.onPanelFocusGained(this.panel, e);
+        LocationPanel.emailFieldFocusGained(this.panel, e);
     }
 
     @Override

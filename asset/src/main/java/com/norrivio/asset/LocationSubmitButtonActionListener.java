@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes action events to the owning LocationPanel's firstActionPerformed, passing the event
+ * Routes action events to the owning LocationPanel's submitButtonActionPerformed, passing the event
  * unchanged.
  */
-final class FirstActionForwarder implements ActionListener {
+final class LocationSubmitButtonActionListener implements ActionListener {
 
     private LocationPanel owner;
 
-    FirstActionForwarder(final LocationPanel owner) {
+    LocationSubmitButtonActionListener(final LocationPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(final ActionEvent event) {
-        owner.firstActionPerformed(event);
+        owner.submitButtonActionPerformed(event);
     }
 }//End of Class
