@@ -32,7 +32,7 @@ public final class AssetWindowManager {
     public final AssetDialog getAssetDialog(boolean isCreate) {
         if (assetDialog == null) {
             assetDialog = new AssetDialog(app);
-            assetDialog.addWindowListener(new AssetWindowCloseForwarder1(this));
+            assetDialog.addWindowListener(new AssetDialogCloseListener(this));
         }
         return assetDialog;
     }
@@ -44,10 +44,8 @@ public final class AssetWindowManager {
     public final AssetTrackDialog getTrackDialog(TrackDialogListener window) {
         if (trackDialog == null) {
             trackDialog = new AssetTrackDialog(window);
-            trackDialog.addWindowListener(new AssetWindowCloseForwarder2(this));
+            trackDialog.addWindowListener(new TrackDialogCloseListener(this));
         }
         return trackDialog;
     }
-    static void access$100(AssetWindowManager m, AssetDialog d) { m.assetDialog = d; }
-    static void access$200(AssetWindowManager m, AssetTrackDialog d) { m.trackDialog = d; }
 }

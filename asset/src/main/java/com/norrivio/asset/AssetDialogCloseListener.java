@@ -4,19 +4,19 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * When the window closes, calls AssetWindowManager.access$100 with the owner and null. The event
+ * When the window closes, clears the owner's cached asset dialog. The event
  * itself is dropped.
  */
-final class AssetWindowCloseForwarder1 extends WindowAdapter {
+final class AssetDialogCloseListener extends WindowAdapter {
 
     private AssetWindowManager owner;
 
-    AssetWindowCloseForwarder1(final AssetWindowManager owner) {
+    AssetDialogCloseListener(final AssetWindowManager owner) {
         this.owner = owner;
     }
 
     @Override
     public final void windowClosed(final WindowEvent event) {
-        AssetWindowManager.access$100(owner, null);
+        owner.assetDialog = null;
     }
 }

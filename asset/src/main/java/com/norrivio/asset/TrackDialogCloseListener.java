@@ -4,19 +4,19 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * When the window closes, calls AssetWindowManager.access$200 with the owner and null. The event
+ * When the window closes, clears the owner's cached track dialog. The event
  * itself is dropped.
  */
-final class AssetWindowCloseForwarder2 extends WindowAdapter {
+final class TrackDialogCloseListener extends WindowAdapter {
 
     private AssetWindowManager owner;
 
-    AssetWindowCloseForwarder2(final AssetWindowManager owner) {
+    TrackDialogCloseListener(final AssetWindowManager owner) {
         this.owner = owner;
     }
 
     @Override
     public final void windowClosed(final WindowEvent event) {
-        AssetWindowManager.access$200(owner, null);
+        owner.trackDialog = null;
     }
 }
