@@ -9,7 +9,6 @@ import com.as.common.messages.ShelfMessage;
 import com.as.common.messages.SlipMessage;
 import com.as.common.messages.TransferSlipMessage;
 import com.as.common.messages.WarehouseMessage;
-import com.as.interfaces.ClientMessageListener;
 
 import java.util.Vector;
 
@@ -101,7 +100,7 @@ public final class AssetTransferSlipTopComponent extends TopComponent implements
         // Registration happens on open and both registrations are removed on close, so callbacks
         // arrive only while the window is open.
         registry.registerHandler("AssetTransferSlip", this);
-        ClientManager.getInstance().registerClientListener("BranchTransfer", (ClientMessageListener) this);
+        ClientManager.getInstance().registerClientListener("BranchTransfer", this);
     }
 
     /**
@@ -110,7 +109,7 @@ public final class AssetTransferSlipTopComponent extends TopComponent implements
     @Override
     public void componentClosed() {
         // Remove the branch transfer and slip registrations.
-        ClientManager.getInstance().removeClientListener((Object) "BranchTransfer");
+        ClientManager.getInstance().removeClientListener("BranchTransfer");
         registry.removeItem("AssetTransferSlip");
         // Clearing on close means a reopened window starts with an empty form.
         slipPanel.clearForm();
