@@ -200,13 +200,12 @@ public final class LocationPanel extends JPanel {
 
         // Ctrl+S submits and Ctrl+W asks to close from anywhere in the window, whichever component
         // has focus.
-        final LocationPanel locPanel = this;
-        locPanel.submitButton.registerKeyboardAction((ActionEvent evt) -> {
-            locPanel.submitForm();
+        submitButton.registerKeyboardAction((ActionEvent evt) -> {
+            submitForm();
         }, KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
-        locPanel.closeButton.registerKeyboardAction((ActionEvent evt) -> {
-            locPanel.closeForm();
+        closeButton.registerKeyboardAction((ActionEvent evt) -> {
+            closeForm();
         }, KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
         // The panel is not yet displayed here, so this request may not take effect.
@@ -227,9 +226,7 @@ public final class LocationPanel extends JPanel {
      */
     final void submitForm() {
         if (identityField.getText() == null || identityField.getText().trim().length() == 0) {
-            final LocationDialog dlg = dialog;
-            final String msg = "Identity cannot be Empty";
-            MessageDialogs.showMessage(dlg, msg);
+            MessageDialogs.showMessage(dialog, "Identity cannot be Empty");
             identityField.requestFocus();
             return;
         }
