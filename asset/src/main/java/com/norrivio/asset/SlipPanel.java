@@ -34,6 +34,7 @@ import javax.swing.GroupLayout.Alignment;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -457,7 +458,7 @@ public final class SlipPanel extends JPanel {
     }
 
     void closeButtonActionPerformed(ActionEvent evt) {
-        if (MessageDialogs.confirm(this, "Do you want to close this Form ", "cancel") == 0) {
+        if (MessageDialogs.confirm(this, "Do you want to close this Form ", "cancel") == JOptionPane.OK_OPTION) {
             window.close();
         }
     }
