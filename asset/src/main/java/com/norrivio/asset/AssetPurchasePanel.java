@@ -189,33 +189,33 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
         voucherPanel.setBorder(BorderFactory.createTitledBorder(null, "Asset Purchase Voucher", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
         voucherPanel.setFocusCycleRoot(true);
         voucherPanel.setFocusTraversalPolicyProvider(true);
-        addComponentListener(new ComponentShownHandler(this));
+        addComponentListener(new PurchaseFormComponentListener(this));
 
         dateLabel.setText("Date");
 
         ledgerLabel.setDisplayedMnemonic('L');
         ledgerLabel.setLabelFor(ledgerField);
         ledgerLabel.setText("Supplier A/c");
-        ledgerField.addActionListener(new PurchasePanelActionForwarder(this));
-        ledgerField.editor.addFocusListener(new FocusGainHandlerC(this));
+        ledgerField.addActionListener(new PurchaseLedgerActionListener(this));
+        ledgerField.editor.addFocusListener(new PurchaseLedgerFocusListener(this));
 
         invoiceNumberLabel.setDisplayedMnemonic('N');
         invoiceNumberLabel.setLabelFor(invoiceNoField);
         invoiceNumberLabel.setText("Invoice Number");
-        invoiceNoField.addFocusListener(new FocusGainHandler(this));
-        invoiceNoField.addActionListener(new EmptyActionListenerOne(this));
+        invoiceNoField.addFocusListener(new PurchaseFieldFocusListener(this));
+        invoiceNoField.addActionListener(new PurchaseInvoiceNoActionListener(this));
 
         creditDaysLabel.setText("Credit Days");
-        creditDaysField.addFocusListener(new PurchasePanelFocusListener(this));
-        creditDaysField.addActionListener(new EmptyActionListenerTwo(this));
+        creditDaysField.addFocusListener(new PurchaseCreditDaysFocusListener(this));
+        creditDaysField.addActionListener(new PurchaseCreditDaysActionListener(this));
 
         payModeGroup.add(cashRadio);
         cashRadio.setMnemonic('H');
         cashRadio.setText("Cash");
         cashRadio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         cashRadio.setMargin(new Insets(0, 0, 0, 0));
-        cashRadio.addItemListener(new ItemChangeHandlerA(this));
-        cashRadio.addActionListener(new EmptyActionListenerThree(this));
+        cashRadio.addItemListener(new PurchaseCashRadioItemListener(this));
+        cashRadio.addActionListener(new PurchaseCashRadioActionListener(this));
 
         payModeGroup.add(creditRadio);
         creditRadio.setMnemonic('T');
@@ -223,130 +223,130 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
         creditRadio.setText("Credit");
         creditRadio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         creditRadio.setMargin(new Insets(0, 0, 0, 0));
-        creditRadio.addItemListener(new ItemChangeHandlerB(this));
+        creditRadio.addItemListener(new PurchaseCreditRadioItemListener(this));
 
         itemNameLabel.setDisplayedMnemonic('I');
         itemNameLabel.setLabelFor(itemField);
         itemNameLabel.setText("Asset A/c");
-        itemField.addActionListener(new PurchasePanelActionForwarderTwo(this));
-        itemField.editor.addFocusListener(new FocusGainHandlerD(this));
+        itemField.addActionListener(new PurchaseItemActionListener(this));
+        itemField.editor.addFocusListener(new PurchaseItemFocusListener(this));
 
         quantityLabel.setDisplayedMnemonic('Q');
         quantityLabel.setLabelFor(quantityField);
         quantityLabel.setText("Quantity");
         quantityField.setHorizontalAlignment(JTextField.RIGHT);
-        quantityField.addFocusListener(new FocusGainLossHandler(this));
-        quantityField.addKeyListener(new EmptyKeyListenerOne(this));
-        quantityField.addActionListener(new EmptyActionListenerFour(this));
+        quantityField.addFocusListener(new PurchaseQuantityFocusListener(this));
+        quantityField.addKeyListener(new PurchaseQuantityKeyListener(this));
+        quantityField.addActionListener(new PurchaseQuantityActionListener(this));
 
         rateLabel.setLabelFor(rateField);
         rateLabel.setText("Rate");
         rateField.setHorizontalAlignment(JTextField.RIGHT);
-        rateField.addFocusListener(new FocusGainLossHandlerB(this));
-        rateField.addKeyListener(new EmptyKeyListenerTwo(this));
-        rateField.addActionListener(new EmptyActionListenerFive(this));
+        rateField.addFocusListener(new PurchaseRateFocusListener(this));
+        rateField.addKeyListener(new PurchaseRateKeyListener(this));
+        rateField.addActionListener(new PurchaseRateActionListener(this));
 
         amountLabel.setDisplayedMnemonic('M');
         amountLabel.setLabelFor(amountField);
         amountLabel.setText("Amount");
         amountField.setHorizontalAlignment(JTextField.RIGHT);
-        amountField.addFocusListener(new FocusGainLossHandlerD(this));
-        amountField.addKeyListener(new EmptyKeyListenerThree(this));
-        amountField.addActionListener(new EmptyActionListenerSix(this));
+        amountField.addFocusListener(new PurchaseAmountFocusListener(this));
+        amountField.addKeyListener(new PurchaseAmountKeyListener(this));
+        amountField.addActionListener(new PurchaseAmountActionListener(this));
 
         addButton.setMnemonic('A');
         addButton.setText("Add");
-        addButton.addActionListener(new ActionDelegateListenerA(this));
+        addButton.addActionListener(new PurchaseAddActionListener(this));
 
         deleteButton.setMnemonic('E');
         deleteButton.setText("Delete");
-        deleteButton.addActionListener(new ActionDelegateListenerE(this));
+        deleteButton.addActionListener(new PurchaseDeleteActionListener(this));
 
-        itemTable.addMouseListener(new PurchasePanelMouseClickListener(this));
+        itemTable.addMouseListener(new PurchaseItemTableMouseListener(this));
 
         deliveryModeLabel.setDisplayedMnemonic('D');
         deliveryModeLabel.setLabelFor(deliveryModeField);
         deliveryModeLabel.setText("Delivery mode");
-        deliveryModeField.addFocusListener(new FocusGainHandler(this));
-        deliveryModeField.addActionListener(new EmptyActionListenerSeven(this));
+        deliveryModeField.addFocusListener(new PurchaseFieldFocusListener(this));
+        deliveryModeField.addActionListener(new PurchaseDeliveryModeActionListener(this));
 
         grVehicleLabel.setText("Gr/Vehicle No.");
-        grNoField.addFocusListener(new FocusGainHandler(this));
-        grNoField.addActionListener(new EmptyActionListenerEight(this));
+        grNoField.addFocusListener(new PurchaseFieldFocusListener(this));
+        grNoField.addActionListener(new PurchaseGrNoActionListener(this));
 
         destinationLabel.setText("Destination");
-        destinationField.addFocusListener(new FocusGainHandler(this));
-        destinationField.addActionListener(new EmptyActionListenerNine(this));
+        destinationField.addFocusListener(new PurchaseFieldFocusListener(this));
+        destinationField.addActionListener(new PurchaseDestinationActionListener(this));
 
         deliveryTermsLabel.setText("Delivery Terms");
-        deliveryTermsField.addFocusListener(new FocusGainHandler(this));
-        deliveryTermsField.addActionListener(new EmptyActionListenerTen(this));
+        deliveryTermsField.addFocusListener(new PurchaseFieldFocusListener(this));
+        deliveryTermsField.addActionListener(new PurchaseDeliveryTermsActionListener(this));
 
         paymentTermsLabel.setDisplayedMnemonic('P');
         paymentTermsLabel.setLabelFor(paymentTermsField);
         paymentTermsLabel.setText("Payment Terms");
-        paymentTermsField.addFocusListener(new FocusGainHandler(this));
-        paymentTermsField.addActionListener(new PurchasePanelEmptyActionListener(this));
+        paymentTermsField.addFocusListener(new PurchaseFieldFocusListener(this));
+        paymentTermsField.addActionListener(new PurchasePaymentTermsActionListener(this));
 
         noOfCasesLabel.setText("No. of Cases");
-        noOfCasesField.addFocusListener(new FocusGainHandler(this));
-        noOfCasesField.addActionListener(new PurchasePanelEmptyActionListenerTwo(this));
+        noOfCasesField.addFocusListener(new PurchaseFieldFocusListener(this));
+        noOfCasesField.addActionListener(new PurchaseNoOfCasesActionListener(this));
 
         assessableValueLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         assessableValueLabel.setText("A.value");
         itemTotalField.setEditable(false);
         itemTotalField.setHorizontalAlignment(JTextField.RIGHT);
         itemTotalField.setText("0.00");
-        itemTotalField.addFocusListener(new EmptyFocusLostHandler(this));
-        itemTotalField.addActionListener(new PurchasePanelEmptyActionListenerThree(this));
+        itemTotalField.addFocusListener(new PurchaseItemTotalFocusListener(this));
+        itemTotalField.addActionListener(new PurchaseItemTotalActionListener(this));
 
         tax1Label.setDisplayedMnemonic('1');
         tax1Label.setLabelFor(tax1Combo);
         tax1Label.setText("Total Tax-1");
-        tax1Combo.addActionListener(new PurchasePanelActionForwarderThree(this));
-        tax1Combo.addItemListener(new PurchasePanelEmptyItemListener(this));
-        tax1Combo.addFocusListener(new PurchasePanelEmptyFocusListener(this));
+        tax1Combo.addActionListener(new PurchaseTax1ComboActionListener(this));
+        tax1Combo.addItemListener(new PurchaseTax1ComboItemListener(this));
+        tax1Combo.addFocusListener(new PurchaseTax1ComboFocusListener(this));
 
         tax1AmountField.setEditable(false);
         tax1AmountField.setHorizontalAlignment(JTextField.RIGHT);
         tax1AmountField.setText("0.00");
-        tax1AmountField.addFocusListener(new FocusGainLossHandlerC(this));
-        tax1AmountField.addActionListener(new PurchasePanelEmptyActionListenerFour(this));
+        tax1AmountField.addFocusListener(new PurchaseTaxAmountFocusListener(this));
+        tax1AmountField.addActionListener(new PurchaseTax1AmountActionListener(this));
 
         tax2Label.setDisplayedMnemonic('2');
         tax2Label.setLabelFor(tax2Combo);
         tax2Label.setText("Total Tax-2");
-        tax2Combo.addActionListener(new PurchasePanelActionForwarderFour(this));
-        tax2Combo.addFocusListener(new PurchasePanelEmptyFocusListenerTwo(this));
+        tax2Combo.addActionListener(new PurchaseTax2ComboActionListener(this));
+        tax2Combo.addFocusListener(new PurchaseTax2ComboFocusListener(this));
 
         tax2AmountField.setEditable(false);
         tax2AmountField.setHorizontalAlignment(JTextField.RIGHT);
         tax2AmountField.setText("0.00");
-        tax2AmountField.addFocusListener(new FocusGainLossHandlerC(this));
-        tax2AmountField.addActionListener(new PurchasePanelEmptyActionListenerFive(this));
+        tax2AmountField.addFocusListener(new PurchaseTaxAmountFocusListener(this));
+        tax2AmountField.addActionListener(new PurchaseTax2AmountActionListener(this));
 
         invoiceAmountLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         invoiceAmountLabel.setText("Invoice Amount");
         invoiceAmountField.setEditable(false);
         invoiceAmountField.setHorizontalAlignment(JTextField.RIGHT);
-        invoiceAmountField.addFocusListener(new PurchasePanelEmptyFocusListenerThree(this));
-        invoiceAmountField.addMouseListener(new MouseEnterHandler(this));
-        invoiceAmountField.addActionListener(new PurchasePanelEmptyActionListenerSix(this));
+        invoiceAmountField.addFocusListener(new PurchaseInvoiceAmountFocusListener(this));
+        invoiceAmountField.addMouseListener(new PurchaseInvoiceAmountMouseListener(this));
+        invoiceAmountField.addActionListener(new PurchaseInvoiceAmountActionListener(this));
 
         remarksLabel.setDisplayedMnemonic('R');
         remarksLabel.setLabelFor(remarksTextField);
         remarksLabel.setText("Remarks");
-        remarksTextField.addFocusListener(new FocusGainHandlerB(this));
-        remarksTextField.addActionListener(new PurchasePanelEmptyActionListenerSeven(this));
+        remarksTextField.addFocusListener(new PurchaseRemarksFocusListener(this));
+        remarksTextField.addActionListener(new PurchaseRemarksActionListener(this));
 
         submitButton.setMnemonic('S');
         submitButton.setText("Submit");
-        submitButton.addActionListener(new ActionDelegateListenerB(this));
-        submitButton.addMouseListener(new PurchasePanelMouseEnterListener(this));
+        submitButton.addActionListener(new PurchaseSubmitActionListener(this));
+        submitButton.addMouseListener(new PurchaseSubmitMouseListener(this));
 
         cancelButton.setMnemonic('C');
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new ActionDelegateListenerC(this));
+        cancelButton.addActionListener(new PurchaseCancelActionListener(this));
 
         GroupLayout voucherPanelLayout = new GroupLayout(voucherPanel);
         voucherPanel.setLayout(voucherPanelLayout);
@@ -554,15 +554,15 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
 
         // Ctrl shortcuts for the buttons and the remarks field
         KeyStroke ksSubmit = KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_DOWN_MASK);
-        submitButton.registerKeyboardAction(new SubmitFocusActionListener(this), ksSubmit, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        submitButton.registerKeyboardAction(new PurchaseSubmitShortcutAction(this), ksSubmit, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke ksAdd = KeyStroke.getKeyStroke(KeyEvent.VK_F1, KeyEvent.CTRL_DOWN_MASK);
-        addButton.registerKeyboardAction(new ActionDelegateListenerF(this), ksAdd, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        addButton.registerKeyboardAction(new PurchaseAddShortcutAction(this), ksAdd, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke ksDelete = KeyStroke.getKeyStroke(KeyEvent.VK_Y, KeyEvent.CTRL_DOWN_MASK);
-        deleteButton.registerKeyboardAction(new DeleteFocusActionListener(this), ksDelete, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        deleteButton.registerKeyboardAction(new PurchaseDeleteShortcutAction(this), ksDelete, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke ksCancel = KeyStroke.getKeyStroke(KeyEvent.VK_W, KeyEvent.CTRL_DOWN_MASK);
-        cancelButton.registerKeyboardAction(new ActionDelegateListenerD(this), ksCancel, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        cancelButton.registerKeyboardAction(new PurchaseCancelShortcutAction(this), ksCancel, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke ksRemarks = KeyStroke.getKeyStroke(KeyEvent.VK_R, KeyEvent.CTRL_DOWN_MASK);
-        remarksTextField.registerKeyboardAction(new PurchasePanelRequestFocusActionListener(this), ksRemarks, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        remarksTextField.registerKeyboardAction(new PurchaseRemarksShortcutAction(this), ksRemarks, JComponent.WHEN_IN_FOCUSED_WINDOW);
 
         itemTable.setProvider(this);
         dateField.setDate(new java.util.Date());

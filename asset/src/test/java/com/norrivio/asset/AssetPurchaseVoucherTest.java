@@ -227,7 +227,7 @@ class AssetPurchaseVoucherTest {
                 }
             }
         }
-        // 53 files: the supplier and asset lookups hold PurchasePanelActionForwarder and ...Two inside a listener of
+        // 53 files: the supplier and asset lookups hold PurchaseLedgerActionListener and PurchaseItemActionListener inside a listener of
         // their own (the checks test goes through the asset one), every other file is found on the form itself.
         assertEquals(51, owned.size(), owned.toString());
     }

@@ -1,0 +1,18 @@
+package com.norrivio.asset;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Typed keys pass through untouched, since nothing is consumed here.
+ */
+final class PurchaseAmountKeyListener extends KeyAdapter {
+	private AssetPurchasePanel form;
+	
+	PurchaseAmountKeyListener(AssetPurchasePanel assetPurchasePanel) {
+		form=assetPurchasePanel;
+	}
+
+	public final void keyTyped(KeyEvent keyEvent) {
+	}
+}

@@ -1,0 +1,19 @@
+package com.norrivio.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event unchanged to the form's handleAction.
+ */
+final class PurchaseCancelActionListener implements ActionListener {
+	private AssetPurchasePanel form;
+
+	PurchaseCancelActionListener(AssetPurchasePanel form) {
+		this.form = form;
+	}
+
+	public final void actionPerformed(ActionEvent evt) {
+		this.form.handleAction(evt);
+	}
+}

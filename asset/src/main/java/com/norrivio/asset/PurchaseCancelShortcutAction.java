@@ -1,0 +1,19 @@
+package com.norrivio.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Same as PurchaseCancelActionListener: every action event goes to handleAction.
+ */
+final class PurchaseCancelShortcutAction implements ActionListener {
+	private AssetPurchasePanel form;
+	
+	PurchaseCancelShortcutAction(AssetPurchasePanel assetPurchasePanel) {
+		form=assetPurchasePanel;
+	}
+
+	public final void actionPerformed(ActionEvent evt) {
+		form.handleAction(evt);
+	}
+}

@@ -1,0 +1,18 @@
+package com.norrivio.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action events reaching this listener leave the form unchanged.
+ */
+final class PurchaseGrNoActionListener implements ActionListener {
+	private AssetPurchasePanel form;
+	
+	PurchaseGrNoActionListener(AssetPurchasePanel assetPurchasePanel) {
+		form=assetPurchasePanel;
+	}
+
+	public final void actionPerformed(ActionEvent evt) {
+	}
+}

@@ -1,0 +1,22 @@
+package com.norrivio.asset;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Only focus gain reaches the form, through onInputFocusGained. Focus loss is ignored.
+ */
+final class PurchaseLedgerFocusListener extends FocusAdapter {
+	private AssetPurchasePanel form;
+
+	PurchaseLedgerFocusListener(AssetPurchasePanel form) {
+		this.form = form;
+	}
+
+	public final void focusGained(FocusEvent focusEvent) {
+		this.form.onInputFocusGained(focusEvent);
+	}
+
+	public final void focusLost(FocusEvent focusEvent) {
+	}
+}
