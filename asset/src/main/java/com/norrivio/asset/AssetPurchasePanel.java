@@ -1017,12 +1017,12 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
         owner.updateTax2Amount();
     }
 
-    static void onFocusGained(AssetPurchasePanel owner, FocusEvent evt) {
+    static void creditDaysFieldFocusGained(AssetPurchasePanel owner, FocusEvent evt) {
         owner.creditDaysField.selectAll();
     }
 
     /** Credit days must be a whole number of days; other text is refused and cleared. */
-    static void onFocusLost(AssetPurchasePanel owner, FocusEvent evt) {
+    static void creditDaysFieldFocusLost(AssetPurchasePanel owner, FocusEvent evt) {
         String days = owner.creditDaysField.getText().trim();
         if (days.length() != 0 && !days.matches("\\d+")) {
             owner.creditDaysField.setText("");
@@ -1039,15 +1039,15 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
         ((JTextField) evt.getSource()).selectAll();
     }
 
-    void onEntryFocusGained(FocusEvent evt) {
+    void remarksTextFieldFocusGained(FocusEvent evt) {
         remarksTextField.selectAll();
     }
 
-    void onInputFocusGained(FocusEvent evt) {
+    void ledgerFieldFocusGained(FocusEvent evt) {
         ledgerField.editor.selectAll();
     }
 
-    void onValueFocusGained(FocusEvent evt) {
+    void itemFieldFocusGained(FocusEvent evt) {
         itemField.editor.selectAll();
     }
 

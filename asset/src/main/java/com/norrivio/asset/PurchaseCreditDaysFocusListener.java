@@ -16,11 +16,11 @@ final class PurchaseCreditDaysFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        AssetPurchasePanel.onFocusGained(owner, event);
+        AssetPurchasePanel.creditDaysFieldFocusGained(owner, event);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        AssetPurchasePanel.onFocusLost(owner, e);
+        AssetPurchasePanel.creditDaysFieldFocusLost(owner, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Only focus gain reaches the form, through onValueFocusGained. Focus loss is ignored.
+ * Only focus gain reaches the form, through itemFieldFocusGained. Focus loss is ignored.
  */
 final class PurchaseItemFocusListener extends FocusAdapter {
 	private AssetPurchasePanel form;
@@ -14,7 +14,7 @@ final class PurchaseItemFocusListener extends FocusAdapter {
 	}
 
 	public final void focusGained(FocusEvent focusEvent) {
-		this.form.onValueFocusGained(focusEvent);
+		this.form.itemFieldFocusGained(focusEvent);
 	}
 
 	public final void focusLost(FocusEvent focusEvent) {

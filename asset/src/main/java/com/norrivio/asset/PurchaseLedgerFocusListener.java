@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Only focus gain reaches the form, through onInputFocusGained. Focus loss is ignored.
+ * Only focus gain reaches the form, through ledgerFieldFocusGained. Focus loss is ignored.
  */
 final class PurchaseLedgerFocusListener extends FocusAdapter {
 	private AssetPurchasePanel form;
@@ -14,7 +14,7 @@ final class PurchaseLedgerFocusListener extends FocusAdapter {
 	}
 
 	public final void focusGained(FocusEvent focusEvent) {
-		this.form.onInputFocusGained(focusEvent);
+		this.form.ledgerFieldFocusGained(focusEvent);
 	}
 
 	public final void focusLost(FocusEvent focusEvent) {

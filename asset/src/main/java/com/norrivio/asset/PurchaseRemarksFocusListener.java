@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Only focus gain reaches the form, through onEntryFocusGained. Focus loss is ignored.
+ * Only focus gain reaches the form, through remarksTextFieldFocusGained. Focus loss is ignored.
  */
 final class PurchaseRemarksFocusListener extends FocusAdapter {
 	private AssetPurchasePanel form;
@@ -14,7 +14,7 @@ final class PurchaseRemarksFocusListener extends FocusAdapter {
 	}
 
 	public final void focusGained(FocusEvent focusEvent) {
-		this.form.onEntryFocusGained(focusEvent);
+		this.form.remarksTextFieldFocusGained(focusEvent);
 	}
 
 	public final void focusLost(FocusEvent focusEvent) {
