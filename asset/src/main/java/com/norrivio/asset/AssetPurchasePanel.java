@@ -4,6 +4,7 @@ import adcnumberformatter.AdcNumberFormatter;
 
 import com.as.client.asui.common.AmountHelper;
 import com.as.client.asui.common.ClientContext;
+import com.as.client.asui.common.ClientManager;
 import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.DateField;
 import com.as.client.asui.common.ListHelper;
@@ -69,8 +70,8 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
     AmountHelper amountHelper;
     String voucherType;
     int selectedRow;
-    long tax1Rate;
-    long tax2Rate;
+    long tax1Id;
+    long tax2Id;
     long tax1Account;
     long tax2Account;
     Vector lineItems;
@@ -721,7 +722,7 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
         if (taxItem != null && isDuplicateTaxType(taxItem, tax2Combo, tax1Combo)) {
             return;
         }
-        tax1Rate = taxItem == null ? 0L : taxItem.getRateId();
+        tax1Id = taxItem == null ? 0L : taxItem.getRateId();
         tax1Account = taxItem == null ? 0L : taxItem.getAccountId();
         applyTax(taxItem, tax1AmountField);
         updateTax2Amount();
@@ -732,7 +733,7 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
         if (taxItem != null && isDuplicateTaxType(taxItem, tax1Combo, tax2Combo)) {
             return;
         }
-        tax2Rate = taxItem == null ? 0L : taxItem.getRateId();
+        tax2Id = taxItem == null ? 0L : taxItem.getRateId();
         tax2Account = taxItem == null ? 0L : taxItem.getAccountId();
         applyTax(taxItem, tax2AmountField);
         updateTotals();
@@ -919,10 +920,10 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
         purchase.setCashFlag(cashRadio.isSelected() ? "Y" : null);
         purchase.setCreditDays(creditDays);
         purchase.setItemTotal(amountHelper.parseAmount(itemTotalField.getText()));
-        purchase.setTax1Id(tax1Rate);
+        purchase.setTax1Id(tax1Id);
         purchase.setTax1Account(tax1Account);
         purchase.setTax1Amount(amountHelper.parseAmount(tax1AmountField.getText()));
-        purchase.setTax2Id(tax2Rate);
+        purchase.setTax2Id(tax2Id);
         purchase.setTax2Account(tax2Account);
         purchase.setTax2Amount(amountHelper.parseAmount(tax2AmountField.getText()));
         purchase.setInvoiceAmount(amountHelper.parseAmount(invoiceAmountField.getText()));
@@ -961,7 +962,7 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
         if (!PURCHASE_KEY.equals(response.getCommand()) || !response.isOriginalClient()) {
             return;
         }
-        if (response.getResponse_id() == 443) {
+        if (response.getResponse_id() == ClientManager.VOUCHER_SAVED) {
             MessageBox.showInfo(this, "Voucher no : " + response.getVoucherNo() + "\n Purchase entered successfully");
             reset();
         } else if (response.getResponse_id() == 444) {
