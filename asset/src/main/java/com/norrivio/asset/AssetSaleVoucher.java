@@ -330,8 +330,8 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         voucherPanel.setBorder(BorderFactory.createTitledBorder(null, "Asset Sale Voucher", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
         voucherPanel.setFocusCycleRoot(true);
         voucherPanel.setFocusTraversalPolicyProvider(true);
-        voucherPanel.addFocusListener(new SaleVoucherFocusGainedListener(this));
-        voucherPanel.addComponentListener(new SaleVoucherComponentShownListener(this));
+        voucherPanel.addFocusListener(new VoucherPanelFocusListener(this));
+        voucherPanel.addComponentListener(new VoucherPanelComponentListener(this));
 
         dateLabel.setText("Date");
 
@@ -347,18 +347,18 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         cashRadio.setText("Cash");
         cashRadio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         cashRadio.setMargin(new Insets(0, 0, 0, 0));
-        cashRadio.addItemListener(new SaleVoucherItemStateListener(this));
+        cashRadio.addItemListener(new CashRadioItemListener(this));
 
         payModeGroup.add(creditRadio);
         creditRadio.setSelected(true);
         creditRadio.setText("Credit");
         creditRadio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         creditRadio.setMargin(new Insets(0, 0, 0, 0));
-        creditRadio.addItemListener(new SaleVoucherItemStateListenerTwo(this));
+        creditRadio.addItemListener(new CreditRadioItemListener(this));
 
         invoiceNumberLabel.setText("Invoice Number");
 
-        invoiceNoField.addFocusListener(new SaleVoucherFocusGainListener(this));
+        invoiceNoField.addFocusListener(new InvoiceNoFocusListener(this));
 
         orderNoLabel.setDisplayedMnemonic('O');
         orderNoLabel.setText("Order No.");
@@ -367,11 +367,11 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         challanLabel.setLabelFor(challanField);
         challanLabel.setText("Challan Number");
 
-        challanField.addFocusListener(new SaleVoucherFocusGainListenerTwo(this));
+        challanField.addFocusListener(new ChallanFocusListener(this));
 
         creditDaysLabel.setText("Credit Days");
 
-        creditDaysField.addFocusListener(new SaleVoucherFocusGainListenerThree(this));
+        creditDaysField.addFocusListener(new CreditDaysFocusListener(this));
 
         descriptionLabel.setText("Description");
 
@@ -387,16 +387,16 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
 
         quantityField.setHorizontalAlignment(JTextField.RIGHT);
         quantityField.setText("0.00");
-        quantityField.addFocusListener(new SaleVoucherFocusListener(this));
-        quantityField.addKeyListener(new SaleVoucherEmptyKeyTypedListener(this));
+        quantityField.addFocusListener(new QuantityFocusListener(this));
+        quantityField.addKeyListener(new QuantityKeyListener(this));
 
         rateLabel.setLabelFor(rateField);
         rateLabel.setText("Rate");
 
         rateField.setHorizontalAlignment(JTextField.RIGHT);
         rateField.setText("0.00");
-        rateField.addFocusListener(new SaleVoucherFocusListenerTwo(this));
-        rateField.addKeyListener(new SaleVoucherKeyTypedListener(this));
+        rateField.addFocusListener(new RateFocusListener(this));
+        rateField.addKeyListener(new RateKeyListener(this));
 
         amountLabel.setDisplayedMnemonic('M');
         amountLabel.setLabelFor(amountField);
@@ -404,56 +404,56 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
 
         amountField.setHorizontalAlignment(JTextField.RIGHT);
         amountField.setText("0.00");
-        amountField.addFocusListener(new SaleVoucherFocusListenerThree(this));
-        amountField.addKeyListener(new SaleVoucherEmptyKeyTypedListenerTwo(this));
+        amountField.addFocusListener(new AmountFocusListener(this));
+        amountField.addKeyListener(new AmountKeyListener(this));
 
-        tax1Combo.addActionListener(new SaleVoucherActionForwarderTwo(this));
+        tax1Combo.addActionListener(new Tax1ComboActionListener(this));
 
         tax1AmountField.setEditable(false);
         tax1AmountField.setHorizontalAlignment(JTextField.RIGHT);
-        tax1AmountField.addFocusListener(new SaleVoucherFocusGainListenerFour(this));
+        tax1AmountField.addFocusListener(new Tax1AmountFocusListener(this));
 
-        tax2Combo.addActionListener(new SaleVoucherActionForwarderThree(this));
+        tax2Combo.addActionListener(new Tax2ComboActionListener(this));
 
         tax2AmountField.setEditable(false);
         tax2AmountField.setHorizontalAlignment(JTextField.RIGHT);
-        tax2AmountField.addFocusListener(new SaleVoucherFocusGainListenerFive(this));
+        tax2AmountField.addFocusListener(new Tax2AmountFocusListener(this));
 
         addButton.setMnemonic('A');
         addButton.setText("Add");
-        addButton.addActionListener(new SaleVoucherActionForwarderFour(this));
+        addButton.addActionListener(new AddButtonActionListener(this));
 
         deleteButton.setMnemonic('E');
         deleteButton.setText("Delete");
-        deleteButton.addActionListener(new SaleVoucherActionForwarderFive(this));
+        deleteButton.addActionListener(new DeleteButtonActionListener(this));
 
         deliveryModeLabel.setDisplayedMnemonic('D');
         deliveryModeLabel.setLabelFor(deliveryModeField);
         deliveryModeLabel.setText("Delivery mode");
 
-        deliveryModeField.addFocusListener(new SaleVoucherFocusGainListenerSix(this));
+        deliveryModeField.addFocusListener(new DeliveryModeFocusListener(this));
 
         grVehicleLabel.setText("Gr/Vehicle No.");
 
-        grVehicleField.addFocusListener(new SaleVoucherFocusGainListenerSeven(this));
+        grVehicleField.addFocusListener(new GrVehicleFocusListener(this));
 
         destinationLabel.setText("Destination");
 
-        destinationField.addFocusListener(new SaleVoucherFocusGainListenerEight(this));
+        destinationField.addFocusListener(new DestinationFocusListener(this));
 
         deliveryTermsLabel.setText("Delivery Terms");
 
-        deliveryTermsField.addFocusListener(new SaleVoucherFocusGainListenerNine(this));
+        deliveryTermsField.addFocusListener(new DeliveryTermsFocusListener(this));
 
         paymentTermsLabel.setDisplayedMnemonic('N');
         paymentTermsLabel.setLabelFor(paymentTermsField);
         paymentTermsLabel.setText("Payment Terms");
 
-        paymentTermsField.addFocusListener(new SaleVoucherFocusGainListenerTen(this));
+        paymentTermsField.addFocusListener(new PaymentTermsFocusListener(this));
 
         noOfCasesLabel.setText("No. of Cases");
 
-        noOfCasesField.addFocusListener(new SaleVoucherFocusGainListenerEleven(this));
+        noOfCasesField.addFocusListener(new NoOfCasesFocusListener(this));
 
         grossWeightLabel.setDisplayedMnemonic('G');
         grossWeightLabel.setLabelFor(grossWeightField);
@@ -461,7 +461,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
 
         grossWeightField.setHorizontalAlignment(JTextField.RIGHT);
         grossWeightField.setText("0.000");
-        grossWeightField.addFocusListener(new SaleVoucherFocusListenerFour(this));
+        grossWeightField.addFocusListener(new GrossWeightFocusListener(this));
 
         netWeightLabel.setDisplayedMnemonic('W');
         netWeightLabel.setLabelFor(netWeightField);
@@ -469,7 +469,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
 
         netWeightField.setHorizontalAlignment(JTextField.RIGHT);
         netWeightField.setText("0.000");
-        netWeightField.addFocusListener(new SaleVoucherFocusListenerFive(this));
+        netWeightField.addFocusListener(new NetWeightFocusListener(this));
 
         assessableValueLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         assessableValueLabel.setText("A.value");
@@ -488,7 +488,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
 
         discountField.setHorizontalAlignment(JTextField.RIGHT);
         discountField.setText("0.00");
-        discountField.addFocusListener(new SaleVoucherFocusListenerSix(this));
+        discountField.addFocusListener(new DiscountFocusListener(this));
 
         invoiceAmountLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         invoiceAmountLabel.setText("Invoice Amount");
@@ -502,29 +502,29 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         remarksLabel.setLabelFor(remarksField);
         remarksLabel.setText("Remarks");
 
-        remarksField.addFocusListener(new SaleVoucherFocusGainListenerTwelve(this));
+        remarksField.addFocusListener(new SaleRemarksFocusListener(this));
 
         printButton.setMnemonic('P');
         printButton.setText("Print");
-        printButton.addActionListener(new SaleVoucherActionForwarderSeven(this));
+        printButton.addActionListener(new PrintButtonActionListener(this));
 
         submitButton.setMnemonic('S');
         submitButton.setText("Submit");
-        submitButton.addActionListener(new SaleVoucherActionForwarderEight(this));
+        submitButton.addActionListener(new SubmitButtonActionListener(this));
 
         cancelButton.setMnemonic('C');
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new SaleVoucherActionForwarderSix(this));
+        cancelButton.addActionListener(new CancelButtonActionListener(this));
 
         barcodeCheck.setText("BarCode Input");
         barcodeCheck.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         barcodeCheck.setMargin(new Insets(0, 0, 0, 0));
-        barcodeCheck.addItemListener(new SaleVoucherItemStateForwarder(this));
-        barcodeCheck.addActionListener(new SaleVoucherActionForwarderEleven(this));
+        barcodeCheck.addItemListener(new BarcodeItemListener(this));
+        barcodeCheck.addActionListener(new BarcodeActionListener(this));
 
         itemTotalField.setHorizontalAlignment(JTextField.RIGHT);
         itemTotalField.setText("0.00");
-        itemTotalField.addFocusListener(new SaleVoucherFocusListenerSeven(this));
+        itemTotalField.addFocusListener(new ItemTotalFocusListener(this));
 
         batchLabel.setLabelFor(itemBatchField);
         batchLabel.setText("Batch for Sale");
@@ -534,19 +534,19 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         adjustButton.setMnemonic('J');
         adjustButton.setText("Adjustments");
         adjustButton.setOpaque(false);
-        adjustButton.addActionListener(new SaleVoucherEmptyActionListener(this));
+        adjustButton.addActionListener(new AdjustButtonActionListener(this));
 
-        unitCombo.addActionListener(new SaleVoucherEmptyActionListenerTwo(this));
+        unitCombo.addActionListener(new UnitComboActionListener(this));
 
         itemRemarksLabel.setText("Remarks");
 
-        itemRemarksField.addActionListener(new SaleVoucherEmptyActionListenerThree(this));
+        itemRemarksField.addActionListener(new ItemRemarksActionListener(this));
 
-        ledgerField.addActionListener(new SaleVoucherActionForwarderTwelve(this));
+        ledgerField.addActionListener(new LedgerFieldActionListener(this));
 
-        itemField.addActionListener(new SaleVoucherActionForwarderThirteen(this));
+        itemField.addActionListener(new ItemFieldActionListener(this));
 
-        itemBatchField.addActionListener(new SaleVoucherActionForwarderTen(this));
+        itemBatchField.addActionListener(new BatchFieldActionListener(this));
 
         GroupLayout voucherPanelLayout = new GroupLayout(voucherPanel);
         voucherPanel.setLayout(voucherPanelLayout);
@@ -840,17 +840,17 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
 
         // Ctrl shortcuts for the buttons and the remarks field
         KeyStroke ksSubmit = KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_MASK);
-        submitButton.registerKeyboardAction(new SaleVoucherRequestFocusActionListener(this), ksSubmit, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        submitButton.registerKeyboardAction(new SubmitShortcutAction(this), ksSubmit, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke ksAdd = KeyStroke.getKeyStroke(KeyEvent.VK_F1, KeyEvent.CTRL_MASK);
-        addButton.registerKeyboardAction(new SaleVoucherActionForwarder(this), ksAdd, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        addButton.registerKeyboardAction(new AddShortcutAction(this), ksAdd, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke ksDelete = KeyStroke.getKeyStroke(KeyEvent.VK_Y, KeyEvent.CTRL_MASK);
-        deleteButton.registerKeyboardAction(new SaleVoucherRequestFocusActionListenerTwo(this), ksDelete, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        deleteButton.registerKeyboardAction(new DeleteShortcutAction(this), ksDelete, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke ksCancel = KeyStroke.getKeyStroke(KeyEvent.VK_W, KeyEvent.CTRL_MASK);
-        cancelButton.registerKeyboardAction(new SaleVoucherActionForwarderNine(this), ksCancel, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        cancelButton.registerKeyboardAction(new CancelShortcutAction(this), ksCancel, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke ksPrint = KeyStroke.getKeyStroke(KeyEvent.VK_P, KeyEvent.CTRL_MASK);
-        printButton.registerKeyboardAction(new SaleVoucherRequestFocusActionListenerThree(this), ksPrint, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        printButton.registerKeyboardAction(new PrintShortcutAction(this), ksPrint, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke ksRemarks = KeyStroke.getKeyStroke(KeyEvent.VK_R, KeyEvent.CTRL_MASK);
-        remarksField.registerKeyboardAction(new RemarksFocusActionListener(this), ksRemarks, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        remarksField.registerKeyboardAction(new RemarksShortcutAction(this), ksRemarks, JComponent.WHEN_IN_FOCUSED_WINDOW);
         loadUnits();
         unitCombo.setEnabled(false);
         rateField.setForeground(Color.BLACK);

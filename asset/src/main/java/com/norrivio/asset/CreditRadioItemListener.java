@@ -1,0 +1,20 @@
+package com.norrivio.asset;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards every item change, both selection and deselection, to onItemStateB without filtering.
+ */
+final class CreditRadioItemListener implements ItemListener {
+    private AssetSaleVoucher owner;
+
+    CreditRadioItemListener(AssetSaleVoucher owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void itemStateChanged(ItemEvent event) {
+        AssetSaleVoucher.onItemStateB(owner, event);
+    }
+}
