@@ -123,7 +123,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
     Vector saleItems;
     String saleBookName;
     private long agentId;
-    private Vector saleBooks;
+    private Vector units;
     private Vector itemsList;
     Vector lineItems;
     BigDecimal discountValue;
@@ -889,21 +889,21 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
      * before it is added. A null list leaves the combo empty.
      */
     private void loadUnits() {
-        saleBooks = new Vector();
-        Vector tmpChallanBooks = new Vector();
-        saleBooks = ClientContext.getInstance().getUnits();
-        if (saleBooks != null) {
-            for (int i = 0; i < saleBooks.size(); i++) {
-                UnitInfo companyItem = (UnitInfo) saleBooks.elementAt(i);
-                if (companyItem.getId() == 21) {
-                    companyItem.setName("Service");
+        units = new Vector();
+        Vector comboUnits = new Vector();
+        units = ClientContext.getInstance().getUnits();
+        if (units != null) {
+            for (int i = 0; i < units.size(); i++) {
+                UnitInfo unit = (UnitInfo) units.elementAt(i);
+                if (unit.getId() == 21) {
+                    unit.setName("Service");
                 }
-                tmpChallanBooks.add(companyItem);
+                comboUnits.add(unit);
             }
         }
-        for (int i = 0; i < tmpChallanBooks.size(); i++) {
-            UnitInfo companyItem = (UnitInfo) tmpChallanBooks.elementAt(i);
-            unitCombo.addItem(companyItem.getName());
+        for (int i = 0; i < comboUnits.size(); i++) {
+            UnitInfo unit = (UnitInfo) comboUnits.elementAt(i);
+            unitCombo.addItem(unit.getName());
         }
     }
 
