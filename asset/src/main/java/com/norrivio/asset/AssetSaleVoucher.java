@@ -90,7 +90,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
     AmountHelper amountHelper;
     FieldStateHelper window;
     boolean editMode;
-    Hashtable<String, BatchInfo> itemTaxMap;
+    Hashtable<String, BatchInfo> batchesByNo;
     private String cashFlag;
     long voucherId;
     private Date voucherDate;
@@ -217,7 +217,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         hasOrderLinks = false;
         window = null;
         editMode = false;
-        itemTaxMap = new Hashtable<String, BatchInfo>();
+        batchesByNo = new Hashtable<String, BatchInfo>();
         challanNo = null;
         batchId = 0L;
         paymentTerms = null;
@@ -1747,7 +1747,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
     }
 
     public final void printVoucher(final BatchListMessage aPrinter) {
-        VoucherService.getInstance().loadBatches(aPrinter, batchId, itemBatchNo, itemTaxMap, itemBatchField, false);
+        VoucherService.getInstance().loadBatches(aPrinter, batchId, itemBatchNo, batchesByNo, itemBatchField, false);
     }
 
     public final void onModeChanged(final boolean aAutoUpdateNo) {
@@ -2473,9 +2473,9 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
                 MessageBox.showError(this, "Please select item first");
                 return;
             }
-            // The batch comes from itemTaxMap under the batch field's text. It is null when no
+            // The batch comes from batchesByNo under the batch field's text. It is null when no
             // batch was chosen, and the line then gets batch id 0 and no allocation type.
-            BatchInfo batch = itemTaxMap.get(itemBatchField.getValue());
+            BatchInfo batch = batchesByNo.get(itemBatchField.getValue());
             if (addButton.getText().equals("Add")) {
                 try {
                     LineItem lineItem = new LineItem();
@@ -3189,11 +3189,11 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
     }
 
     /**
-     * Fills quantity and remarks from the chosen batch. A name not present in itemTaxMap throws.
+     * Fills quantity and remarks from the chosen batch. A name not present in batchesByNo throws.
      */
     void itemBatchFieldActionPerformed(ActionEvent evt) {
         if (!itemBatchField.getValue().equals("")) {
-            BatchInfo batch = itemTaxMap.get(itemBatchField.getValue());
+            BatchInfo batch = batchesByNo.get(itemBatchField.getValue());
             batch.getBatchId();
             if (batch.getBatchNo() != null) {
                 batch.getBatchNo().trim();
