@@ -1746,8 +1746,8 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         }
     }
 
-    public final void printVoucher(final BatchListMessage aPrinter) {
-        VoucherService.getInstance().loadBatches(aPrinter, batchId, itemBatchNo, batchesByNo, itemBatchField, false);
+    public final void printVoucher(final BatchListMessage aBatches) {
+        VoucherService.getInstance().loadBatches(aBatches, batchId, itemBatchNo, batchesByNo, itemBatchField, false);
     }
 
     public final void onModeChanged(final boolean aAutoUpdateNo) {
