@@ -263,7 +263,7 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
         imageButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
-                apropertyActionPerformed(evt);
+                imageButtonActionPerformed(evt);
             }
         });
 
@@ -271,7 +271,7 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
         storeSelector.addSelectorFocusListener(new FocusListener() {
             @Override
             public void focusGained(FocusEvent evt) {
-                ItemChoiceFocusGained(evt);
+                storeSelectorFocusGained(evt);
             }
 
             @Override
@@ -325,14 +325,14 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
         addButton.setText(org.openide.util.NbBundle.getMessage(AssetDetailPanel.class, "AssetDetailPanel.btnAdd.text")); // NOI18N
         addButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jButton6ActionPerformed(evt);
+                addButtonActionPerformed(evt);
             }
         });
 
         includeTaxCheckBox.setText(org.openide.util.NbBundle.getMessage(AssetDetailPanel.class, "AssetDetailPanel.chkInlcudeTax.text")); // NOI18N
         includeTaxCheckBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jCheckBox1ActionPerformed(evt);
+                includeTaxCheckBoxActionPerformed(evt);
             }
         });
 
@@ -538,7 +538,7 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
         this.runningTotal = BigDecimal.ZERO;
         this.invoiceDate = item.getInvoiceDate();
         // The net of tax is used by default: total minus tax, with nulls treated as zero. For
-        // example, a total of 1180 with 180 tax gives 1000. jCheckBox1ActionPerformed switches
+        // example, a total of 1180 with 180 tax gives 1000. includeTaxCheckBoxActionPerformed switches
         // between this and the gross total.
         BigDecimal amount = AmountCalculator.nonNull(item.getTotalAmount())
                 .subtract(AmountCalculator.nonNull(item.getTaxAmount()));
@@ -817,10 +817,10 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
     private void formFocusGained(java.awt.event.FocusEvent evt) {
     }
 
-    private void jButton6ActionPerformed(ActionEvent evt) {
+    private void addButtonActionPerformed(ActionEvent evt) {
     }
 
-    private void apropertyActionPerformed(ActionEvent evt) {
+    private void imageButtonActionPerformed(ActionEvent evt) {
         this.imageButton.setToolTipText(ImagePicker.getInstance()
                 .pickImage());
     }
@@ -897,14 +897,14 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
         submit();
     }
 
-    private void ItemChoiceFocusGained(java.awt.event.FocusEvent evt) {
+    private void storeSelectorFocusGained(java.awt.event.FocusEvent evt) {
         this.storeSelector.setItems(new Vector(ClientSession.getInstance()
                 .getStores()
                 .keySet()));
         this.storeSelector.textField.setText("Store");
     }
 
-    private void jCheckBox1ActionPerformed(ActionEvent evt) {
+    private void includeTaxCheckBoxActionPerformed(ActionEvent evt) {
         // Checked uses the gross invoice total. Unchecked uses total minus tax, the same as
         // loadInvoice. updateQuantity then spreads the new amount over the rows through
         // runningTotal.
@@ -1235,14 +1235,14 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
 
     static void access$000(AssetDetailPanel p, FocusEvent e) { p.formFocusGained(e); }
     static void access$100(AssetDetailPanel p, ActionEvent e) { p.submitButtonActionPerformed(e); }
-    static void access$200(AssetDetailPanel p, ActionEvent e) { p.apropertyActionPerformed(e); }
+    static void access$200(AssetDetailPanel p, ActionEvent e) { p.imageButtonActionPerformed(e); }
     static void access$300(AssetDetailPanel p, FocusEvent e) { p.remarksFieldFocusGained(e); }
     static void access$400(AssetDetailPanel p, FocusEvent e) { p.remarksFieldFocusLost(e); }
     static void access$500(AssetDetailPanel p, FocusEvent e) { p.quantityFocusLost(e); }
     static void access$600(AssetDetailPanel p, KeyEvent e) { p.quantityFieldKeyTyped(e); }
-    static void access$700(AssetDetailPanel p, ActionEvent e) { p.jButton6ActionPerformed(e); }
-    static void access$800(AssetDetailPanel p, ActionEvent e) { p.jCheckBox1ActionPerformed(e); }
+    static void access$700(AssetDetailPanel p, ActionEvent e) { p.addButtonActionPerformed(e); }
+    static void access$800(AssetDetailPanel p, ActionEvent e) { p.includeTaxCheckBoxActionPerformed(e); }
     static void access$900(AssetDetailPanel p, ActionEvent e) { p.newAssetCheckBoxActionPerformed(e); }
-    static void access$1000(AssetDetailPanel p, FocusEvent e) { p.ItemChoiceFocusGained(e); }
+    static void access$1000(AssetDetailPanel p, FocusEvent e) { p.storeSelectorFocusGained(e); }
     static void access$1100(AssetDetailPanel p, KeyEvent e) { p.rateFieldKeyTyped(e); }
 }
