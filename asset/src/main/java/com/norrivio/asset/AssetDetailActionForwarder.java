@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays action events to the owning AssetDetailPanel through access$700.
+ * Relays action events to the owning AssetDetailPanel through a call to addButtonActionPerformed.
  */
 final class AssetDetailActionForwarder implements ActionListener {
     private AssetDetailPanel owner;
@@ -15,6 +15,6 @@ final class AssetDetailActionForwarder implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        AssetDetailPanel.access$700(owner, event);
+        owner.addButtonActionPerformed(event);
     }
 }

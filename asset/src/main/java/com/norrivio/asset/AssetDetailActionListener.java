@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays action events to the owning AssetDetailPanel through access$200.
+ * Relays action events to the owning AssetDetailPanel through a call to imageButtonActionPerformed.
  */
 final class AssetDetailActionListener implements ActionListener {
     private AssetDetailPanel owner;
@@ -15,6 +15,6 @@ final class AssetDetailActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        AssetDetailPanel.access$200(owner, event);
+        owner.imageButtonActionPerformed(event);
     }
 }

@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays action events to the owning AssetDetailPanel through access$100.
+ * Relays action events to the owning AssetDetailPanel through a call to
+ * submitButtonActionPerformed.
  */
 final class AssetDetailActionRelay implements ActionListener {
     private AssetDetailPanel owner;
@@ -15,6 +16,6 @@ final class AssetDetailActionRelay implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        AssetDetailPanel.access$100(owner, event);
+        owner.submitButtonActionPerformed(event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-gained events to access$000 on the owning AssetDetailPanel.
+ * Forwards focus-gained events to formFocusGained on the owning AssetDetailPanel.
  */
 final class AssetDetailFocusForwarder extends FocusAdapter {
     private AssetDetailPanel owner;
@@ -15,6 +15,6 @@ final class AssetDetailFocusForwarder extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        AssetDetailPanel.access$000(owner, event);
+        owner.formFocusGained(event);
     }
 }

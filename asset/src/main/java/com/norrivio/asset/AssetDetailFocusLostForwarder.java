@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events to access$500; focus gain is ignored.
+ * Forwards focus-lost events to quantityFocusLost; focus gain is ignored.
  */
 final class AssetDetailFocusLostForwarder extends FocusAdapter {
     private AssetDetailPanel owner;
@@ -15,6 +15,6 @@ final class AssetDetailFocusLostForwarder extends FocusAdapter {
 
     @Override
     public final void focusLost(FocusEvent event) {
-        AssetDetailPanel.access$500(owner, event);
+        owner.quantityFocusLost(event);
     }
 }

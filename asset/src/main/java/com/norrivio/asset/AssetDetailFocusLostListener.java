@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus gain is forwarded to access$1000; focus loss is ignored.
+ * Focus gain is forwarded to storeSelectorFocusGained; focus loss is ignored.
  */
 final class AssetDetailFocusLostListener extends FocusAdapter {
     private AssetDetailPanel owner;
@@ -15,7 +15,7 @@ final class AssetDetailFocusLostListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        AssetDetailPanel.access$1000(owner, event);
+        owner.storeSelectorFocusGained(event);
     }
 
     @Override

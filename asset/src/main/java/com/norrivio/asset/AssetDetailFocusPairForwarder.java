@@ -4,7 +4,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus gain goes to access$300 and focus loss to access$400 on the owning panel.
+ * Focus gain goes to remarksFieldFocusGained and focus loss to remarksFieldFocusLost on the
+ * owning panel.
  */
 final class AssetDetailFocusPairForwarder extends FocusAdapter {
     private AssetDetailPanel owner;
@@ -15,11 +16,11 @@ final class AssetDetailFocusPairForwarder extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        AssetDetailPanel.access$300(owner, event);
+        owner.remarksFieldFocusGained(event);
     }
 
     @Override
     public final void focusLost(FocusEvent event) {
-        AssetDetailPanel.access$400(owner, event);
+        owner.remarksFieldFocusLost(event);
     }
 }

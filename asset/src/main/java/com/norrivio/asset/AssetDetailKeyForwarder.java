@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards keyTyped events to access$1100; key presses and releases are ignored.
+ * Forwards keyTyped events to rateFieldKeyTyped; key presses and releases are ignored.
  */
 final class AssetDetailKeyForwarder extends KeyAdapter {
     private AssetDetailPanel owner;
@@ -15,6 +15,6 @@ final class AssetDetailKeyForwarder extends KeyAdapter {
 
     @Override
     public final void keyTyped(KeyEvent event) {
-        AssetDetailPanel.access$1100(owner, event);
+        owner.rateFieldKeyTyped(event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards keyTyped events to access$600 on the owning panel.
+ * Forwards keyTyped events to quantityFieldKeyTyped on the owning panel.
  */
 final class AssetDetailKeyTypedForwarder extends KeyAdapter {
     private AssetDetailPanel owner;
@@ -15,6 +15,6 @@ final class AssetDetailKeyTypedForwarder extends KeyAdapter {
 
     @Override
     public final void keyTyped(KeyEvent event) {
-        AssetDetailPanel.access$600(owner, event);
+        owner.quantityFieldKeyTyped(event);
     }
 }

@@ -814,18 +814,18 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
     }
 
     // Code for dispatching events from components to event handlers.
-    private void formFocusGained(java.awt.event.FocusEvent evt) {
+    void formFocusGained(java.awt.event.FocusEvent evt) {
     }
 
-    private void addButtonActionPerformed(ActionEvent evt) {
+    void addButtonActionPerformed(ActionEvent evt) {
     }
 
-    private void imageButtonActionPerformed(ActionEvent evt) {
+    void imageButtonActionPerformed(ActionEvent evt) {
         this.imageButton.setToolTipText(ImagePicker.getInstance()
                 .pickImage());
     }
 
-    private void newAssetCheckBoxActionPerformed(ActionEvent evt) {
+    void newAssetCheckBoxActionPerformed(ActionEvent evt) {
         updateQuantity();
     }
 
@@ -833,20 +833,20 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
         this.rateField.selectAll();
     }
 
-    private void quantityFocusLost(java.awt.event.FocusEvent evt) {
+    void quantityFocusLost(java.awt.event.FocusEvent evt) {
         updateQuantity();
     }
 
     private void otherDetailsButtonActionPerformed(ActionEvent evt) {
     }
 
-    private void remarksFieldFocusGained(FocusEvent evt) {
+    void remarksFieldFocusGained(FocusEvent evt) {
         this.remarksField.selectAll();
     }
 
     // Applies the typed remark to every row once, then clears the field; leaving the field empty
     // keeps the rows' remarks
-    private void remarksFieldFocusLost(FocusEvent evt) {
+    void remarksFieldFocusLost(FocusEvent evt) {
         if (this.remarksPending && !this.items.isEmpty() && this.remarksField.getText().trim().length() != 0) {
             this.remarks = this.remarksField.getText()
                     .trim();
@@ -865,7 +865,7 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
     }
 
     // Only digits and backspace are accepted
-    private void quantityFieldKeyTyped(KeyEvent evt) {
+    void quantityFieldKeyTyped(KeyEvent evt) {
         char keyChar = evt.getKeyChar();
         if (!Character.isDigit(keyChar) && keyChar != '\b') {
             evt.consume();
@@ -873,7 +873,7 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
     }
 
     // Only digits, backspace and the decimal point are accepted
-    private void rateFieldKeyTyped(KeyEvent evt) {
+    void rateFieldKeyTyped(KeyEvent evt) {
         char keyChar = evt.getKeyChar();
         if (!Character.isDigit(keyChar) && keyChar != '\b' && keyChar != '.') {
             evt.consume();
@@ -893,18 +893,18 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
     private void imageButtonMousePressed(java.awt.event.MouseEvent evt) {
     }
 
-    private void submitButtonActionPerformed(ActionEvent evt) {
+    void submitButtonActionPerformed(ActionEvent evt) {
         submit();
     }
 
-    private void storeSelectorFocusGained(java.awt.event.FocusEvent evt) {
+    void storeSelectorFocusGained(java.awt.event.FocusEvent evt) {
         this.storeSelector.setItems(new Vector(ClientSession.getInstance()
                 .getStores()
                 .keySet()));
         this.storeSelector.textField.setText("Store");
     }
 
-    private void includeTaxCheckBoxActionPerformed(ActionEvent evt) {
+    void includeTaxCheckBoxActionPerformed(ActionEvent evt) {
         // Checked uses the gross invoice total. Unchecked uses total minus tax, the same as
         // loadInvoice. updateQuantity then spreads the new amount over the rows through
         // runningTotal.
@@ -1233,16 +1233,4 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
         return rateField;
     }
 
-    static void access$000(AssetDetailPanel p, FocusEvent e) { p.formFocusGained(e); }
-    static void access$100(AssetDetailPanel p, ActionEvent e) { p.submitButtonActionPerformed(e); }
-    static void access$200(AssetDetailPanel p, ActionEvent e) { p.imageButtonActionPerformed(e); }
-    static void access$300(AssetDetailPanel p, FocusEvent e) { p.remarksFieldFocusGained(e); }
-    static void access$400(AssetDetailPanel p, FocusEvent e) { p.remarksFieldFocusLost(e); }
-    static void access$500(AssetDetailPanel p, FocusEvent e) { p.quantityFocusLost(e); }
-    static void access$600(AssetDetailPanel p, KeyEvent e) { p.quantityFieldKeyTyped(e); }
-    static void access$700(AssetDetailPanel p, ActionEvent e) { p.addButtonActionPerformed(e); }
-    static void access$800(AssetDetailPanel p, ActionEvent e) { p.includeTaxCheckBoxActionPerformed(e); }
-    static void access$900(AssetDetailPanel p, ActionEvent e) { p.newAssetCheckBoxActionPerformed(e); }
-    static void access$1000(AssetDetailPanel p, FocusEvent e) { p.storeSelectorFocusGained(e); }
-    static void access$1100(AssetDetailPanel p, KeyEvent e) { p.rateFieldKeyTyped(e); }
 }

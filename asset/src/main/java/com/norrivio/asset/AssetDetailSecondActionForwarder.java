@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays action events to the owning AssetDetailPanel through access$800.
+ * Relays action events to the owning AssetDetailPanel through a call to
+ * includeTaxCheckBoxActionPerformed.
  */
 final class AssetDetailSecondActionForwarder implements ActionListener {
     private AssetDetailPanel owner;
@@ -15,6 +16,6 @@ final class AssetDetailSecondActionForwarder implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        AssetDetailPanel.access$800(owner, event);
+        owner.includeTaxCheckBoxActionPerformed(event);
     }
 }

@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays action events to the owning AssetDetailPanel through access$900.
+ * Relays action events to the owning AssetDetailPanel through a call to
+ * newAssetCheckBoxActionPerformed.
  */
 final class AssetDetailThirdActionForwarder implements ActionListener {
     private AssetDetailPanel owner;
@@ -15,6 +16,6 @@ final class AssetDetailThirdActionForwarder implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        AssetDetailPanel.access$900(owner, event);
+        owner.newAssetCheckBoxActionPerformed(event);
     }
 }
