@@ -6,10 +6,10 @@ import java.awt.event.FocusEvent;
 /**
  * Forwards focus-gained events to formFocusGained on the owning AssetDetailPanel.
  */
-final class AssetDetailFocusForwarder extends FocusAdapter {
+final class AssetDetailFormFocusListener extends FocusAdapter {
     private AssetDetailPanel owner;
 
-    AssetDetailFocusForwarder(AssetDetailPanel owner) {
+    AssetDetailFormFocusListener(AssetDetailPanel owner) {
         this.owner = owner;
     }
 

@@ -4,23 +4,21 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus gain goes to remarksFieldFocusGained and focus loss to remarksFieldFocusLost on the
- * owning panel.
+ * Focus gain is forwarded to storeSelectorFocusGained; focus loss is ignored.
  */
-final class AssetDetailFocusPairForwarder extends FocusAdapter {
+final class AssetDetailStoreFocusListener extends FocusAdapter {
     private AssetDetailPanel owner;
 
-    AssetDetailFocusPairForwarder(AssetDetailPanel owner) {
+    AssetDetailStoreFocusListener(AssetDetailPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void focusGained(FocusEvent event) {
-        owner.remarksFieldFocusGained(event);
+        owner.storeSelectorFocusGained(event);
     }
 
     @Override
     public final void focusLost(FocusEvent event) {
-        owner.remarksFieldFocusLost(event);
     }
 }

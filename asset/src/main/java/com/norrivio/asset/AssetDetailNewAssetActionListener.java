@@ -5,17 +5,17 @@ import java.awt.event.ActionListener;
 
 /**
  * Relays action events to the owning AssetDetailPanel through a call to
- * includeTaxCheckBoxActionPerformed.
+ * newAssetCheckBoxActionPerformed.
  */
-final class AssetDetailSecondActionForwarder implements ActionListener {
+final class AssetDetailNewAssetActionListener implements ActionListener {
     private AssetDetailPanel owner;
 
-    AssetDetailSecondActionForwarder(AssetDetailPanel owner) {
+    AssetDetailNewAssetActionListener(AssetDetailPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        owner.includeTaxCheckBoxActionPerformed(event);
+        owner.newAssetCheckBoxActionPerformed(event);
     }
 }

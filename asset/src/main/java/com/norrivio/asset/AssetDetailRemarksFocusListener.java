@@ -4,21 +4,22 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus gain is forwarded to storeSelectorFocusGained; focus loss is ignored.
+ * Focus gain goes to remarksFieldFocusGained and focus loss to remarksFieldFocusLost.
  */
-final class AssetDetailFocusLostListener extends FocusAdapter {
+final class AssetDetailRemarksFocusListener extends FocusAdapter {
     private AssetDetailPanel owner;
 
-    AssetDetailFocusLostListener(AssetDetailPanel owner) {
+    AssetDetailRemarksFocusListener(AssetDetailPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void focusGained(FocusEvent event) {
-        owner.storeSelectorFocusGained(event);
+        owner.remarksFieldFocusGained(event);
     }
 
     @Override
     public final void focusLost(FocusEvent event) {
+        owner.remarksFieldFocusLost(event);
     }
 }

@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Forwards keyTyped events to rateFieldKeyTyped; key presses and releases are ignored.
  */
-final class AssetDetailKeyForwarder extends KeyAdapter {
+final class AssetDetailRateKeyListener extends KeyAdapter {
     private AssetDetailPanel owner;
 
-    AssetDetailKeyForwarder(AssetDetailPanel owner) {
+    AssetDetailRateKeyListener(AssetDetailPanel owner) {
         this.owner = owner;
     }
 

@@ -5,17 +5,17 @@ import java.awt.event.ActionListener;
 
 /**
  * Relays action events to the owning AssetDetailPanel through a call to
- * newAssetCheckBoxActionPerformed.
+ * includeTaxCheckBoxActionPerformed.
  */
-final class AssetDetailThirdActionForwarder implements ActionListener {
+final class AssetDetailIncludeTaxActionListener implements ActionListener {
     private AssetDetailPanel owner;
 
-    AssetDetailThirdActionForwarder(AssetDetailPanel owner) {
+    AssetDetailIncludeTaxActionListener(AssetDetailPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        owner.newAssetCheckBoxActionPerformed(event);
+        owner.includeTaxCheckBoxActionPerformed(event);
     }
 }

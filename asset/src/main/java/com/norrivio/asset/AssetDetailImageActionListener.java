@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Relays action events to the owning AssetDetailPanel through a call to imageButtonActionPerformed.
  */
-final class AssetDetailActionListener implements ActionListener {
+final class AssetDetailImageActionListener implements ActionListener {
     private AssetDetailPanel owner;
 
-    AssetDetailActionListener(AssetDetailPanel owner) {
+    AssetDetailImageActionListener(AssetDetailPanel owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Relays action events to the owning AssetDetailPanel through a call to addButtonActionPerformed.
  */
-final class AssetDetailActionForwarder implements ActionListener {
+final class AssetDetailAddActionListener implements ActionListener {
     private AssetDetailPanel owner;
 
-    AssetDetailActionForwarder(AssetDetailPanel owner) {
+    AssetDetailAddActionListener(AssetDetailPanel owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.FocusEvent;
 /**
  * Forwards focus-lost events to quantityFocusLost; focus gain is ignored.
  */
-final class AssetDetailFocusLostForwarder extends FocusAdapter {
+final class AssetDetailQuantityFocusListener extends FocusAdapter {
     private AssetDetailPanel owner;
 
-    AssetDetailFocusLostForwarder(AssetDetailPanel owner) {
+    AssetDetailQuantityFocusListener(AssetDetailPanel owner) {
         this.owner = owner;
     }
 

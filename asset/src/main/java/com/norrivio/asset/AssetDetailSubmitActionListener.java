@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Relays action events to the owning AssetDetailPanel through a call to
  * submitButtonActionPerformed.
  */
-final class AssetDetailActionRelay implements ActionListener {
+final class AssetDetailSubmitActionListener implements ActionListener {
     private AssetDetailPanel owner;
 
-    AssetDetailActionRelay(AssetDetailPanel owner) {
+    AssetDetailSubmitActionListener(AssetDetailPanel owner) {
         this.owner = owner;
     }
 

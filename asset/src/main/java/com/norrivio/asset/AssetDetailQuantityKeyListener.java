@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Forwards keyTyped events to quantityFieldKeyTyped on the owning panel.
  */
-final class AssetDetailKeyTypedForwarder extends KeyAdapter {
+final class AssetDetailQuantityKeyListener extends KeyAdapter {
     private AssetDetailPanel owner;
 
-    AssetDetailKeyTypedForwarder(AssetDetailPanel owner) {
+    AssetDetailQuantityKeyListener(AssetDetailPanel owner) {
         this.owner = owner;
     }
 
