@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends both gained and lost focus events on the add button to the invoice panel's static
+ * Sends both gained and lost focus events on the tax-1 amount field to the invoice panel's
  * handlers.
  */
 final class AddFocusListener extends FocusAdapter {
@@ -16,11 +16,11 @@ final class AddFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        AssetInvoicePanel.onAddFocusGained(this.owner, e);
+        this.owner.onTax1AmountFocusGained(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        AssetInvoicePanel.onAddFocusLost(this.owner, e);
+        this.owner.onTax1AmountFocusLost(e);
     }
 }

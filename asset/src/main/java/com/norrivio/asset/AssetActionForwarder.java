@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays every action event to the owning AssetInvoicePanel through access$200 and holds no state
+ * Relays every action event to the owning AssetInvoicePanel through onCancel and holds no state
  * of its own.
  */
 final class AssetActionForwarder implements ActionListener {
@@ -15,10 +15,10 @@ final class AssetActionForwarder implements ActionListener {
     }
 
     /**
-     * Forwards focus-gained events to access$2900.
+     * Forwards action events to onCancel.
      */
     @Override
     public final void actionPerformed(ActionEvent event) {
-        AssetInvoicePanel.access$200(owner, event);
+        owner.onCancel(event);
     }
 }

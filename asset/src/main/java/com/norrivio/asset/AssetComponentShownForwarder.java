@@ -4,7 +4,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * Forwards component-shown events to access$500 on the owning panel.
+ * Forwards component-shown events to onMainPanelShown on the owning panel.
  */
 final class AssetComponentShownForwarder extends ComponentAdapter {
     private AssetInvoicePanel owner;
@@ -15,6 +15,6 @@ final class AssetComponentShownForwarder extends ComponentAdapter {
 
     @Override
     public final void componentShown(ComponentEvent event) {
-        AssetInvoicePanel.access$500(owner, event);
+        owner.onMainPanelShown(event);
     }
 }

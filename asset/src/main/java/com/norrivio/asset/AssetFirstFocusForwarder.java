@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-gained events to access$600 on the owning panel.
+ * Forwards focus-gained events to onFocusGained on the owning panel.
  */
 final class AssetFirstFocusForwarder extends FocusAdapter {
     private AssetInvoicePanel owner;
@@ -15,6 +15,6 @@ final class AssetFirstFocusForwarder extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        AssetInvoicePanel.access$600(owner, event);
+        owner.onFocusGained(event);
     }
 }

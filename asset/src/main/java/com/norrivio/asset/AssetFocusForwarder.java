@@ -12,14 +12,14 @@ final class AssetFocusForwarder extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        AssetInvoicePanel.access$2900(owner, event);
+        owner.assessableValueFocussed(event);
     }
 
     /**
-     * Forwards focus-lost events to access$3000.
+     * Forwards focus-lost events to assessableValueFocusLost.
      */
     @Override
     public final void focusLost(FocusEvent event) {
-        AssetInvoicePanel.access$3000(owner, event);
+        owner.assessableValueFocusLost(event);
     }
 }

@@ -1196,25 +1196,25 @@ extends javax.swing.JPanel implements NarrationReceiver {
         );
     }
 
-private void onCreditDaysFocusGained(java.awt.event.FocusEvent evt) {
+void onCreditDaysFocusGained(java.awt.event.FocusEvent evt) {
 	creditDaysField.selectAll();
 }
 
-private void onInvoiceNumberReceivedFocus(java.awt.event.FocusEvent evt) {
+void onInvoiceNumberReceivedFocus(java.awt.event.FocusEvent evt) {
 	invoiceNumberField.selectAll();
 }
 
 /**
  * Each time the panel is shown, focus goes to the entry date, the first stop in the tab order.
  */
-private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
+void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 	entryDate.dateEditor.requestFocus();
 }
 	/**
 	 * Closes only after the user confirms, where a result of 0 means the first option. With no top
 	 * component the cancel does nothing.
 	 */
-	private void onCancel(ActionEvent evt) {
+	void onCancel(ActionEvent evt) {
 		if (topComponent != null
 				&& MessageBox.confirm(topComponent, "Do you want to close this Form ", "cancel") == 0) {
 			topComponent.close();
@@ -1226,7 +1226,7 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 	 * Builds a JournalInvoiceMessage from the form and sends it. Any validation failure returns
 	 * early, and in that case the submit button stays enabled.
 	 */
-	private void onSubmitPressed(java.awt.event.ActionEvent evt) {
+	void onSubmitPressed(java.awt.event.ActionEvent evt) {
 		// The total is recomputed first so the invoice amount sent matches the current tax, amount
 		// and discount fields. A field that cannot be parsed is normalised to zero by this call.
 		recalculateTotal(invoiceAmountField);
@@ -1392,19 +1392,19 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 	/**
 	 * Focus that lands on the panel itself is passed on to the entry-date editor.
 	 */
-	private void onFocusGained(java.awt.event.FocusEvent evt) {
+	void onFocusGained(java.awt.event.FocusEvent evt) {
 		entryDate.dateEditor.requestFocus();
 	}
 
 	// attachments need an invoice amount above zero
-	private void onInvoiceAttach(java.awt.event.ActionEvent evt) {
+	void onInvoiceAttach(java.awt.event.ActionEvent evt) {
 		BigDecimal invoiceAmount = amountParser.scaleText(ClientModel.getInstance().getDecimalScale(), invoiceAmountField.getText());
 		if (invoiceAmount.compareTo(BigDecimal.ZERO) <= 0) {
 			MessageBox.showWarning(topComponent, "Please set invoice amount first");
 		}
 	}
 
-	private void onTax1AmountFocusGained(java.awt.event.FocusEvent evt) {
+	void onTax1AmountFocusGained(java.awt.event.FocusEvent evt) {
 		tax1AmountField.selectAll();
 	}
 
@@ -1412,30 +1412,30 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 	 * Leaving an editable tax amount field recomputes the total, so hand-edited tax values are
 	 * included.
 	 */
-	private void onTax1AmountFocusLost(java.awt.event.FocusEvent evt) {
+	void onTax1AmountFocusLost(java.awt.event.FocusEvent evt) {
 		recalculateTotal(invoiceAmountField);
 	}
 
-	private void onTax2AmountFocusGained(java.awt.event.FocusEvent evt) {
+	void onTax2AmountFocusGained(java.awt.event.FocusEvent evt) {
 		tax2AmountField.selectAll();
 	}
 
-	private void onTax2AmountFocusLost(java.awt.event.FocusEvent evt) {
+	void onTax2AmountFocusLost(java.awt.event.FocusEvent evt) {
 		recalculateTotal(invoiceAmountField);
 	}
 
-	private void onAmountFieldFocused(java.awt.event.FocusEvent evt) {
+	void onAmountFieldFocused(java.awt.event.FocusEvent evt) {
 		amountField.selectAll();
 	}
 
 	// the assessable value follows the amount, then taxes are recalculated
-	private void onAmountFieldFocusLost(java.awt.event.FocusEvent evt) {
+	void onAmountFieldFocusLost(java.awt.event.FocusEvent evt) {
 		assessableValueField.setText(amountParser.scaleValue(ClientModel.getInstance().getDecimalScale(), AmountFormatter.toDecimal(amountField.getText()).abs()).toString());
 		onTax1Changed();
 	}
 
 
-	private void onRemarksFieldFocused(java.awt.event.FocusEvent evt) {
+	void onRemarksFieldFocused(java.awt.event.FocusEvent evt) {
 		remarksField.selectAll();
 	}
 
@@ -1443,13 +1443,13 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 	 * Non-blank remarks are trimmed. Text made only of spaces is left untouched here, and submit
 	 * trims it to empty.
 	 */
-	private void onRemarksFieldFocusLost(java.awt.event.FocusEvent evt) {
+	void onRemarksFieldFocusLost(java.awt.event.FocusEvent evt) {
 		if (remarksField.getText().trim().length() != 0) {
 			remarksField.setText(remarksField.getText().trim());
 		}
 	}
 
-	private void assessableValueFocussed(java.awt.event.FocusEvent evt) {
+	void assessableValueFocussed(java.awt.event.FocusEvent evt) {
 		assessableValueField.selectAll();
 	}
 
@@ -1458,7 +1458,7 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 	 * recalculation. If the text is unreadable, the value is reset to 0.00 and the recalculation
 	 * is skipped.
 	 */
-	private void assessableValueFocusLost(java.awt.event.FocusEvent evt) {
+	void assessableValueFocusLost(java.awt.event.FocusEvent evt) {
 		try {
 			BigDecimal value = amountParser.scaleText(ClientModel.getInstance().getDecimalScale(), assessableValueField.getText().trim()).abs();
 			assessableValueField.setText(value.toString());
@@ -1472,7 +1472,7 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 
 
 	// picks up the credit days of the selected service provider
-	private void onServiceProviderSelected(java.awt.event.ActionEvent e) {
+	void onServiceProviderSelected(java.awt.event.ActionEvent e) {
 		if (drAccountCombo.getSelectedKey().equals(serviceProviderCombo.getSelectedKey())) {
 			MessageBox.showMessage(this, "Both accounts cannot be same.");
 			return;
@@ -1484,7 +1484,7 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 		}
 	}
 
-	private void onDiscountFieldFocused(java.awt.event.FocusEvent evt) {
+	void onDiscountFieldFocused(java.awt.event.FocusEvent evt) {
 		discountField.selectAll();
 	}
 
@@ -1492,7 +1492,7 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 	 * An empty discount is left empty here. recalculateTotal then treats it as zero and writes
 	 * back the scaled zero. Unreadable text becomes 0.00.
 	 */
-	private void onDiscountFieldFocusLost(java.awt.event.FocusEvent evt) {
+	void onDiscountFieldFocusLost(java.awt.event.FocusEvent evt) {
 		amountParser.scaleText(ClientModel.getInstance().getDecimalScale(), "0.0");
 		try {
 			if (discountField.getText().trim().length() == 0) {
@@ -1507,31 +1507,31 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 		recalculateTotal(invoiceAmountField);
 	}
 
-	private void noOfCasesFieldFocus(java.awt.event.FocusEvent evt) {
+	void noOfCasesFieldFocus(java.awt.event.FocusEvent evt) {
 		noOfCasesField.selectAll();
 	}
 
-	private void paymentTermsFieldFocus(java.awt.event.FocusEvent evt) {
+	void paymentTermsFieldFocus(java.awt.event.FocusEvent evt) {
 		paymentTermsField.selectAll();
 	}
 
-	private void deliveryTermsFieldFocus(java.awt.event.FocusEvent evt) {
+	void deliveryTermsFieldFocus(java.awt.event.FocusEvent evt) {
 		deliveryTermsField.selectAll();
 	}
 
-	private void destinationFieldFocus(java.awt.event.FocusEvent evt) {
+	void destinationFieldFocus(java.awt.event.FocusEvent evt) {
 		destinationField.selectAll();
 	}
 
-	private void grVehicleFocus(java.awt.event.FocusEvent evt) {
+	void grVehicleFocus(java.awt.event.FocusEvent evt) {
 		grVehicleField.selectAll();
 	}
 
-	private void deliveryModeFocus(java.awt.event.FocusEvent evt) {
+	void deliveryModeFocus(java.awt.event.FocusEvent evt) {
 		deliveryModeField.selectAll();
 	}
 
-	private void netWeightFieldFocus(java.awt.event.FocusEvent evt) {
+	void netWeightFieldFocus(java.awt.event.FocusEvent evt) {
 		netWeightField.selectAll();
 	}
 
@@ -1539,7 +1539,7 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 	 * Weights are kept at three decimal places. An empty field is left empty, and unreadable text
 	 * only shows a message, leaving the text unchanged.
 	 */
-	private void netWeightFieldFocusLost(java.awt.event.FocusEvent evt) {
+	void netWeightFieldFocusLost(java.awt.event.FocusEvent evt) {
 		amountParser.scaleText(3, "0.0");
 		try {
 			if (netWeightField.getText().length() == 0) {
@@ -1553,7 +1553,7 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 		}
 	}
 
-	private void grossWeightFieldFocus(java.awt.event.FocusEvent evt) {
+	void grossWeightFieldFocus(java.awt.event.FocusEvent evt) {
 		grossWeightField.selectAll();
 	}
 
@@ -1561,7 +1561,7 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 	 * Gross weight follows the same three-decimal rule as net weight. An empty field is left
 	 * empty, and unreadable text keeps the user's input.
 	 */
-	private void grossWeightFieldFocusLost(java.awt.event.FocusEvent evt) {
+	void grossWeightFieldFocusLost(java.awt.event.FocusEvent evt) {
 		amountParser.scaleText(3, "0.0");
 		try {
 			if (grossWeightField.getText().length() == 0) {
@@ -1575,35 +1575,4 @@ private void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 		}
 	}
 
-    static void access$200(AssetInvoicePanel p, ActionEvent e) { p.onCancel(e); }
-    static void access$500(AssetInvoicePanel p, java.awt.event.ComponentEvent e) { p.onMainPanelShown(e); }
-    static void access$600(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onFocusGained(e); }
-    static void access$2900(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.assessableValueFocussed(e); }
-    static void access$3000(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.assessableValueFocusLost(e); }
-    static void access$3100(AssetInvoicePanel p, ActionEvent e) { p.onServiceProviderSelected(e); }
-    static void access$3200(AssetInvoicePanel p, ActionEvent e) { p.onInvoiceAttach(e); }
-    static void handleAction(AssetInvoicePanel p, ActionEvent e) { p.onSubmitPressed(e); }
-    static void handleSearch(AssetInvoicePanel p, ActionEvent e) { p.onCancel(e); }
-    static void onAttributeFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onInvoiceNumberReceivedFocus(e); }
-    static void onDetailFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onCreditDaysFocusGained(e); }
-    static void onLocationFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.deliveryModeFocus(e); }
-    static void onPurchaseFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.grVehicleFocus(e); }
-    static void onSearchFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.destinationFieldFocus(e); }
-    static void onSlipFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.deliveryTermsFieldFocus(e); }
-    static void onTrackFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.paymentTermsFieldFocus(e); }
-    static void onTransferFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.noOfCasesFieldFocus(e); }
-    static void onAddFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onTax1AmountFocusGained(e); }
-    static void onAddFocusLost(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onTax1AmountFocusLost(e); }
-    static void onCloseFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onTax2AmountFocusGained(e); }
-    static void onCloseFocusLost(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onTax2AmountFocusLost(e); }
-    static void onDeleteFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.grossWeightFieldFocus(e); }
-    static void onDeleteFocusLost(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.grossWeightFieldFocusLost(e); }
-    static void onModifyFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.netWeightFieldFocus(e); }
-    static void onModifyFocusLost(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.netWeightFieldFocusLost(e); }
-    static void onReceiveDateFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onAmountFieldFocused(e); }
-    static void onReceiveDateFocusLost(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onAmountFieldFocusLost(e); }
-    static void onSaveFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onDiscountFieldFocused(e); }
-    static void onSaveFocusLost(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onDiscountFieldFocusLost(e); }
-    static void onRemarksFocusGained(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onRemarksFieldFocused(e); }
-    static void onRemarksFocusLost(AssetInvoicePanel p, java.awt.event.FocusEvent e) { p.onRemarksFieldFocusLost(e); }
 }

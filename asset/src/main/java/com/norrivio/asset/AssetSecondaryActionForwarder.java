@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays action events to the owning AssetInvoicePanel through access$3100.
+ * Relays action events to the owning AssetInvoicePanel through onServiceProviderSelected.
  */
 final class AssetSecondaryActionForwarder implements ActionListener {
     private AssetInvoicePanel owner;
@@ -15,6 +15,6 @@ final class AssetSecondaryActionForwarder implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        AssetInvoicePanel.access$3100(owner, event);
+        owner.onServiceProviderSelected(event);
     }
 }

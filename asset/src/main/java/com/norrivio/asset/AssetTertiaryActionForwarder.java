@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays action events to the owning AssetInvoicePanel through access$3200.
+ * Relays action events to the owning AssetInvoicePanel through onInvoiceAttach.
  */
 final class AssetTertiaryActionForwarder implements ActionListener {
     private AssetInvoicePanel owner;
@@ -15,6 +15,6 @@ final class AssetTertiaryActionForwarder implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        AssetInvoicePanel.access$3200(owner, event);
+        owner.onInvoiceAttach(event);
     }
 }

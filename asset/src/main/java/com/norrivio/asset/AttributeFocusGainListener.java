@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends focus gained events on the attribute control to the invoice panel. Losing focus is
+ * Sends focus gained events on the invoice number field to the invoice panel. Losing focus is
  * ignored.
  */
 final class AttributeFocusGainListener extends FocusAdapter {
@@ -16,7 +16,7 @@ final class AttributeFocusGainListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        AssetInvoicePanel.onAttributeFocusGained(this.owner, e);
+        this.owner.onInvoiceNumberReceivedFocus(e);
     }
 
     @Override

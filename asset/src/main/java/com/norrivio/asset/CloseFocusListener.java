@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends both gained and lost focus events on the close button to the invoice panel's static
+ * Sends both gained and lost focus events on the tax-2 amount field to the invoice panel's
  * handlers.
  */
 final class CloseFocusListener extends FocusAdapter {
@@ -16,11 +16,11 @@ final class CloseFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        AssetInvoicePanel.onCloseFocusGained(this.owner, e);
+        this.owner.onTax2AmountFocusGained(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        AssetInvoicePanel.onCloseFocusLost(this.owner, e);
+        this.owner.onTax2AmountFocusLost(e);
     }
 }

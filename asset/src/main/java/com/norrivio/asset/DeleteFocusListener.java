@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends both gained and lost focus events on the delete button to the invoice panel's static
+ * Sends both gained and lost focus events on the gross weight field to the invoice panel's
  * handlers.
  */
 final class DeleteFocusListener extends FocusAdapter {
@@ -16,11 +16,11 @@ final class DeleteFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        AssetInvoicePanel.onDeleteFocusGained(this.owner, e);
+        this.owner.grossWeightFieldFocus(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        AssetInvoicePanel.onDeleteFocusLost(this.owner, e);
+        this.owner.grossWeightFieldFocusLost(e);
     }
 }

@@ -4,7 +4,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends focus gained events on the detail control to the invoice panel. Losing focus is ignored.
+ * Sends focus gained events on the credit days field to the invoice panel. Losing focus is
+ * ignored.
  */
 final class DetailFocusGainListener extends FocusAdapter {
     private AssetInvoicePanel owner;
@@ -15,7 +16,7 @@ final class DetailFocusGainListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        AssetInvoicePanel.onDetailFocusGained(this.owner, e);
+        this.owner.onCreditDaysFocusGained(e);
     }
 
     @Override

@@ -20,6 +20,6 @@ final class FocusRequestActionListener implements ActionListener {
         // The focus change is only queued, so the handler is queued after it: any field that
         // commits on focus loss has committed its value before the handler runs.
         this.owner.submitButton.requestFocusInWindow();
-        SwingUtilities.invokeLater(() -> AssetInvoicePanel.handleAction(this.owner, e));
+        SwingUtilities.invokeLater(() -> this.owner.onSubmitPressed(e));
     }
 }

@@ -4,7 +4,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends focus gained events on the location control to the invoice panel. Losing focus is ignored.
+ * Sends focus gained events on the delivery mode field to the invoice panel. Losing focus is
+ * ignored.
  */
 final class LocationFocusGainListener extends FocusAdapter {
     private AssetInvoicePanel owner;
@@ -15,7 +16,7 @@ final class LocationFocusGainListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        AssetInvoicePanel.onLocationFocusGained(this.owner, e);
+        this.owner.deliveryModeFocus(e);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends both gained and lost focus events on the modify button to the invoice panel's static
+ * Sends both gained and lost focus events on the net weight field to the invoice panel's
  * handlers.
  */
 final class ModifyFocusListener extends FocusAdapter {
@@ -16,11 +16,11 @@ final class ModifyFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        AssetInvoicePanel.onModifyFocusGained(this.owner, e);
+        this.owner.netWeightFieldFocus(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        AssetInvoicePanel.onModifyFocusLost(this.owner, e);
+        this.owner.netWeightFieldFocusLost(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends focus gained events on the purchase control to the invoice panel. Losing focus is ignored.
+ * Sends focus gained events on the Gr/Vehicle field to the invoice panel. Losing focus is ignored.
  */
 final class PurchaseFocusGainListener extends FocusAdapter {
     private AssetInvoicePanel owner;
@@ -15,7 +15,7 @@ final class PurchaseFocusGainListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        AssetInvoicePanel.onPurchaseFocusGained(this.owner, e);
+        this.owner.grVehicleFocus(e);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends both gained and lost focus events on the receive date field to the invoice panel's static
+ * Sends both gained and lost focus events on the amount field to the invoice panel's
  * handlers.
  */
 final class ReceiveDateFocusListener extends FocusAdapter {
@@ -16,11 +16,11 @@ final class ReceiveDateFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        AssetInvoicePanel.onReceiveDateFocusGained(this.owner, e);
+        this.owner.onAmountFieldFocused(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        AssetInvoicePanel.onReceiveDateFocusLost(this.owner, e);
+        this.owner.onAmountFieldFocusLost(e);
     }
 }

@@ -16,6 +16,6 @@ final class RefreshActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        AssetInvoicePanel.handleAction(this.owner, e);
+        this.owner.onSubmitPressed(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends both gained and lost focus events on the remarks field to the invoice panel's static
+ * Sends both gained and lost focus events on the remarks field to the invoice panel's
  * handlers.
  */
 final class RemarksFocusListener extends FocusAdapter {
@@ -16,11 +16,11 @@ final class RemarksFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        AssetInvoicePanel.onRemarksFocusGained(this.owner, e);
+        this.owner.onRemarksFieldFocused(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        AssetInvoicePanel.onRemarksFocusLost(this.owner, e);
+        this.owner.onRemarksFieldFocusLost(e);
     }
 }

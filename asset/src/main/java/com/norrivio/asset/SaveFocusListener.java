@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends both gained and lost focus events on the save button to the invoice panel's static
+ * Sends both gained and lost focus events on the discount field to the invoice panel's
  * handlers.
  */
 final class SaveFocusListener extends FocusAdapter {
@@ -16,11 +16,11 @@ final class SaveFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        AssetInvoicePanel.onSaveFocusGained(this.owner, e);
+        this.owner.onDiscountFieldFocused(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        AssetInvoicePanel.onSaveFocusLost(this.owner, e);
+        this.owner.onDiscountFieldFocusLost(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends action events to the invoice panel's search handler without changing focus.
+ * Sends action events to the invoice panel's cancel handler without changing focus.
  */
 final class SearchActionListener implements ActionListener {
     private AssetInvoicePanel owner;
@@ -15,6 +15,6 @@ final class SearchActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        AssetInvoicePanel.handleSearch(this.owner, e);
+        this.owner.onCancel(e);
     }
 }

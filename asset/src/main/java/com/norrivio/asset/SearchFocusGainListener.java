@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends focus gained events on the search field to the invoice panel. Losing focus is ignored.
+ * Sends focus gained events on the destination field to the invoice panel. Losing focus is ignored.
  */
 final class SearchFocusGainListener extends FocusAdapter {
     private AssetInvoicePanel owner;
@@ -15,7 +15,7 @@ final class SearchFocusGainListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        AssetInvoicePanel.onSearchFocusGained(this.owner, e);
+        this.owner.destinationFieldFocus(e);
     }
 
     @Override

@@ -4,7 +4,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends focus gained events on the slip control to the invoice panel. Losing focus is ignored.
+ * Sends focus gained events on the delivery terms field to the invoice panel. Losing focus is
+ * ignored.
  */
 final class SlipFocusGainListener extends FocusAdapter {
     private AssetInvoicePanel owner;
@@ -15,7 +16,7 @@ final class SlipFocusGainListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        AssetInvoicePanel.onSlipFocusGained(this.owner, e);
+        this.owner.deliveryTermsFieldFocus(e);
     }
 
     @Override

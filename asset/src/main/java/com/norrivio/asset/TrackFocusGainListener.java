@@ -4,7 +4,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends focus gained events on the track control to the invoice panel. Losing focus is ignored.
+ * Sends focus gained events on the payment terms field to the invoice panel. Losing focus is
+ * ignored.
  */
 final class TrackFocusGainListener extends FocusAdapter {
     private AssetInvoicePanel owner;
@@ -15,7 +16,7 @@ final class TrackFocusGainListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        AssetInvoicePanel.onTrackFocusGained(this.owner, e);
+        this.owner.paymentTermsFieldFocus(e);
     }
 
     @Override

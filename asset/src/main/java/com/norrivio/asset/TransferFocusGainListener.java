@@ -4,7 +4,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends focus gained events on the transfer control to the invoice panel. Losing focus is ignored.
+ * Sends focus gained events on the no. of cases field to the invoice panel. Losing focus is
+ * ignored.
  */
 final class TransferFocusGainListener extends FocusAdapter {
     private AssetInvoicePanel owner;
@@ -15,7 +16,7 @@ final class TransferFocusGainListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        AssetInvoicePanel.onTransferFocusGained(this.owner, e);
+        this.owner.noOfCasesFieldFocus(e);
     }
 
     @Override
