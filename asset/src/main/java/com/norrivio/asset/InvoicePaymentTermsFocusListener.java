@@ -4,23 +4,21 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends both gained and lost focus events on the gross weight field to the invoice panel's
- * handlers.
+ * Sends focus gained events on the payment terms to the invoice panel. Losing focus is ignored.
  */
-final class DeleteFocusListener extends FocusAdapter {
+final class InvoicePaymentTermsFocusListener extends FocusAdapter {
     private AssetInvoicePanel owner;
 
-    DeleteFocusListener(AssetInvoicePanel obj) {
+    InvoicePaymentTermsFocusListener(AssetInvoicePanel obj) {
         this.owner = obj;
     }
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.owner.grossWeightFieldFocus(e);
+        this.owner.paymentTermsFieldFocus(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        this.owner.grossWeightFieldFocusLost(e);
     }
 }

@@ -4,19 +4,18 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends focus gained events on the invoice number field to the invoice panel. Losing focus is
- * ignored.
+ * Forwards focus gained events on the credit days to the invoice panel. Losing focus is ignored.
  */
-final class AttributeFocusGainListener extends FocusAdapter {
+final class InvoiceCreditDaysFocusListener extends FocusAdapter {
     private AssetInvoicePanel owner;
 
-    AttributeFocusGainListener(AssetInvoicePanel obj) {
+    InvoiceCreditDaysFocusListener(AssetInvoicePanel obj) {
         this.owner = obj;
     }
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.owner.onInvoiceNumberReceivedFocus(e);
+        this.owner.onCreditDaysFocusGained(e);
     }
 
     @Override

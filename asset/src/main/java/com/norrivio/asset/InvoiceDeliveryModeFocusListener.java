@@ -4,23 +4,21 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends both gained and lost focus events on the net weight field to the invoice panel's
- * handlers.
+ * Forwards focus gained events on the delivery mode to the invoice panel. Losing focus is ignored.
  */
-final class ModifyFocusListener extends FocusAdapter {
+final class InvoiceDeliveryModeFocusListener extends FocusAdapter {
     private AssetInvoicePanel owner;
 
-    ModifyFocusListener(AssetInvoicePanel obj) {
+    InvoiceDeliveryModeFocusListener(AssetInvoicePanel obj) {
         this.owner = obj;
     }
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.owner.netWeightFieldFocus(e);
+        this.owner.deliveryModeFocus(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        this.owner.netWeightFieldFocusLost(e);
     }
 }

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Relays every action event to the owning AssetInvoicePanel through onCancel and holds no state
  * of its own.
  */
-final class AssetActionForwarder implements ActionListener {
+final class InvoiceCancelShortcutAction implements ActionListener {
     private AssetInvoicePanel owner;
 
-    AssetActionForwarder(AssetInvoicePanel owner) {
+    InvoiceCancelShortcutAction(AssetInvoicePanel owner) {
         this.owner = owner;
     }
 

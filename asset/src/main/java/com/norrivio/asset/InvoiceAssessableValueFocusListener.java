@@ -3,10 +3,10 @@ package com.norrivio.asset;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class AssetFocusForwarder extends FocusAdapter {
+final class InvoiceAssessableValueFocusListener extends FocusAdapter {
     private AssetInvoicePanel owner;
 
-    AssetFocusForwarder(AssetInvoicePanel owner) {
+    InvoiceAssessableValueFocusListener(AssetInvoicePanel owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Relays action events to the owning AssetInvoicePanel through onInvoiceAttach.
  */
-final class AssetTertiaryActionForwarder implements ActionListener {
+final class InvoiceAttachActionListener implements ActionListener {
     private AssetInvoicePanel owner;
 
-    AssetTertiaryActionForwarder(AssetInvoicePanel owner) {
+    InvoiceAttachActionListener(AssetInvoicePanel owner) {
         this.owner = owner;
     }
 

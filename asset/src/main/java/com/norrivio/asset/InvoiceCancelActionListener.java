@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Sends action events to the invoice panel's cancel handler without changing focus.
  */
-final class SearchActionListener implements ActionListener {
+final class InvoiceCancelActionListener implements ActionListener {
     private AssetInvoicePanel owner;
 
-    SearchActionListener(AssetInvoicePanel obj) {
+    InvoiceCancelActionListener(AssetInvoicePanel obj) {
         this.owner = obj;
     }
 

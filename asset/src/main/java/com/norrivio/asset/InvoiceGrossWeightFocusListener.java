@@ -4,23 +4,23 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends both gained and lost focus events on the discount field to the invoice panel's
+ * Sends both the gained and the lost focus events on the gross weight field to the invoice panel's
  * handlers.
  */
-final class SaveFocusListener extends FocusAdapter {
+final class InvoiceGrossWeightFocusListener extends FocusAdapter {
     private AssetInvoicePanel owner;
 
-    SaveFocusListener(AssetInvoicePanel obj) {
+    InvoiceGrossWeightFocusListener(AssetInvoicePanel obj) {
         this.owner = obj;
     }
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.owner.onDiscountFieldFocused(e);
+        this.owner.grossWeightFieldFocus(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        this.owner.onDiscountFieldFocusLost(e);
+        this.owner.grossWeightFieldFocusLost(e);
     }
 }

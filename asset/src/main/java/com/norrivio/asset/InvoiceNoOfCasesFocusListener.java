@@ -4,18 +4,18 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends focus gained events on the destination field to the invoice panel. Losing focus is ignored.
+ * Sends focus-gain events on the no. of cases field to the invoice panel. Losing focus is ignored.
  */
-final class SearchFocusGainListener extends FocusAdapter {
+final class InvoiceNoOfCasesFocusListener extends FocusAdapter {
     private AssetInvoicePanel owner;
 
-    SearchFocusGainListener(AssetInvoicePanel obj) {
+    InvoiceNoOfCasesFocusListener(AssetInvoicePanel obj) {
         this.owner = obj;
     }
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.owner.destinationFieldFocus(e);
+        this.owner.noOfCasesFieldFocus(e);
     }
 
     @Override

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Relays action events to the owning AssetInvoicePanel through onServiceProviderSelected.
  */
-final class AssetSecondaryActionForwarder implements ActionListener {
+final class InvoiceServiceProviderActionListener implements ActionListener {
     private AssetInvoicePanel owner;
 
-    AssetSecondaryActionForwarder(AssetInvoicePanel owner) {
+    InvoiceServiceProviderActionListener(AssetInvoicePanel owner) {
         this.owner = owner;
     }
 

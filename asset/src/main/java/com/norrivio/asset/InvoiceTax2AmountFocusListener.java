@@ -4,23 +4,23 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends both gained and lost focus events on the tax-1 amount field to the invoice panel's
+ * Sends both gained and lost focus events on the tax-2 amount field to the invoice panel's
  * handlers.
  */
-final class AddFocusListener extends FocusAdapter {
+final class InvoiceTax2AmountFocusListener extends FocusAdapter {
     private AssetInvoicePanel owner;
 
-    AddFocusListener(AssetInvoicePanel obj) {
+    InvoiceTax2AmountFocusListener(AssetInvoicePanel obj) {
         this.owner = obj;
     }
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.owner.onTax1AmountFocusGained(e);
+        this.owner.onTax2AmountFocusGained(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        this.owner.onTax1AmountFocusLost(e);
+        this.owner.onTax2AmountFocusLost(e);
     }
 }

@@ -4,19 +4,19 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends focus gained events on the delivery mode field to the invoice panel. Losing focus is
+ * Sends focus gained events on the invoice no. field to the invoice panel. Losing focus is
  * ignored.
  */
-final class LocationFocusGainListener extends FocusAdapter {
+final class InvoiceNumberFocusListener extends FocusAdapter {
     private AssetInvoicePanel owner;
 
-    LocationFocusGainListener(AssetInvoicePanel obj) {
+    InvoiceNumberFocusListener(AssetInvoicePanel obj) {
         this.owner = obj;
     }
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.owner.deliveryModeFocus(e);
+        this.owner.onInvoiceNumberReceivedFocus(e);
     }
 
     @Override

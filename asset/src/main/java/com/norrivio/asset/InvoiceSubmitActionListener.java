@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Runs the shared action handler directly. Unlike FocusRequestActionListener, it does not move
  * focus to the submit button first.
  */
-final class RefreshActionListener implements ActionListener {
+final class InvoiceSubmitActionListener implements ActionListener {
     private AssetInvoicePanel owner;
 
-    RefreshActionListener(AssetInvoicePanel obj) {
+    InvoiceSubmitActionListener(AssetInvoicePanel obj) {
         this.owner = obj;
     }
 

@@ -4,22 +4,23 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends focus gained events on the payment terms field to the invoice panel. Losing focus is
- * ignored.
+ * Sends both gained and lost focus events on the discount field to the invoice panel's
+ * handlers.
  */
-final class TrackFocusGainListener extends FocusAdapter {
+final class InvoiceDiscountFocusListener extends FocusAdapter {
     private AssetInvoicePanel owner;
 
-    TrackFocusGainListener(AssetInvoicePanel obj) {
+    InvoiceDiscountFocusListener(AssetInvoicePanel obj) {
         this.owner = obj;
     }
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.owner.paymentTermsFieldFocus(e);
+        this.owner.onDiscountFieldFocused(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
+        this.owner.onDiscountFieldFocusLost(e);
     }
 }

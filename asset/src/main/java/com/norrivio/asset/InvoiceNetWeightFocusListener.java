@@ -4,22 +4,23 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends focus gained events on the credit days field to the invoice panel. Losing focus is
- * ignored.
+ * Sends both gained and lost focus events on the net weight field to the invoice panel's
+ * handlers.
  */
-final class DetailFocusGainListener extends FocusAdapter {
+final class InvoiceNetWeightFocusListener extends FocusAdapter {
     private AssetInvoicePanel owner;
 
-    DetailFocusGainListener(AssetInvoicePanel obj) {
+    InvoiceNetWeightFocusListener(AssetInvoicePanel obj) {
         this.owner = obj;
     }
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.owner.onCreditDaysFocusGained(e);
+        this.owner.netWeightFieldFocus(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
+        this.owner.netWeightFieldFocusLost(e);
     }
 }

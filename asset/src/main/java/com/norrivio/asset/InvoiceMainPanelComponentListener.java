@@ -6,10 +6,10 @@ import java.awt.event.ComponentEvent;
 /**
  * Forwards component-shown events to onMainPanelShown on the owning panel.
  */
-final class AssetComponentShownForwarder extends ComponentAdapter {
+final class InvoiceMainPanelComponentListener extends ComponentAdapter {
     private AssetInvoicePanel owner;
 
-    AssetComponentShownForwarder(AssetInvoicePanel owner) {
+    InvoiceMainPanelComponentListener(AssetInvoicePanel owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.FocusEvent;
 /**
  * Sends focus gained events on the Gr/Vehicle field to the invoice panel. Losing focus is ignored.
  */
-final class PurchaseFocusGainListener extends FocusAdapter {
+final class InvoiceGrVehicleFocusListener extends FocusAdapter {
     private AssetInvoicePanel owner;
 
-    PurchaseFocusGainListener(AssetInvoicePanel obj) {
+    InvoiceGrVehicleFocusListener(AssetInvoicePanel obj) {
         this.owner = obj;
     }
 

@@ -4,19 +4,18 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends focus gained events on the no. of cases field to the invoice panel. Losing focus is
- * ignored.
+ * Sends focus-gain events on the delivery terms to the invoice panel. Losing focus is ignored.
  */
-final class TransferFocusGainListener extends FocusAdapter {
+final class InvoiceDeliveryTermsFocusListener extends FocusAdapter {
     private AssetInvoicePanel owner;
 
-    TransferFocusGainListener(AssetInvoicePanel obj) {
+    InvoiceDeliveryTermsFocusListener(AssetInvoicePanel obj) {
         this.owner = obj;
     }
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.owner.noOfCasesFieldFocus(e);
+        this.owner.deliveryTermsFieldFocus(e);
     }
 
     @Override

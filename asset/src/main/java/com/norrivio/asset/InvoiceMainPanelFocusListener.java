@@ -6,10 +6,10 @@ import java.awt.event.FocusEvent;
 /**
  * Forwards focus-gained events to onFocusGained on the owning panel.
  */
-final class AssetFirstFocusForwarder extends FocusAdapter {
+final class InvoiceMainPanelFocusListener extends FocusAdapter {
     private AssetInvoicePanel owner;
 
-    AssetFirstFocusForwarder(AssetInvoicePanel owner) {
+    InvoiceMainPanelFocusListener(AssetInvoicePanel owner) {
         this.owner = owner;
     }
 

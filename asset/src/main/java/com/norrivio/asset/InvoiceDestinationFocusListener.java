@@ -4,19 +4,18 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Sends focus gained events on the delivery terms field to the invoice panel. Losing focus is
- * ignored.
+ * Relays focus gained events on the destination to the invoice panel. Losing focus is ignored.
  */
-final class SlipFocusGainListener extends FocusAdapter {
+final class InvoiceDestinationFocusListener extends FocusAdapter {
     private AssetInvoicePanel owner;
 
-    SlipFocusGainListener(AssetInvoicePanel obj) {
+    InvoiceDestinationFocusListener(AssetInvoicePanel obj) {
         this.owner = obj;
     }
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.owner.deliveryTermsFieldFocus(e);
+        this.owner.destinationFieldFocus(e);
     }
 
     @Override
