@@ -656,7 +656,7 @@ extends javax.swing.JPanel implements NarrationReceiver {
         mainPanel.addFocusListener(new java.awt.event.FocusAdapter() {
 
             public void focusGained(java.awt.event.FocusEvent evt) {
-                onFocusGained(evt);
+                mainPanelFocusGained(evt);
             }
         });
 
@@ -677,7 +677,7 @@ extends javax.swing.JPanel implements NarrationReceiver {
         invoiceNumberField.addFocusListener(new java.awt.event.FocusAdapter() {
 
             public void focusGained(java.awt.event.FocusEvent evt) {
-                onInvoiceNumberReceivedFocus(evt);
+                invoiceNumberFieldFocusGained(evt);
             }
         });
 
@@ -729,7 +729,7 @@ extends javax.swing.JPanel implements NarrationReceiver {
         deliveryModeField.addFocusListener(new java.awt.event.FocusAdapter() {
 
             public void focusGained(java.awt.event.FocusEvent evt) {
-                deliveryModeFocus(evt);
+                deliveryModeFieldFocusGained(evt);
             }
         });
 
@@ -738,7 +738,7 @@ extends javax.swing.JPanel implements NarrationReceiver {
         grVehicleField.addFocusListener(new java.awt.event.FocusAdapter() {
 
             public void focusGained(java.awt.event.FocusEvent evt) {
-                grVehicleFocus(evt);
+                grVehicleFieldFocusGained(evt);
             }
         });
 
@@ -908,7 +908,7 @@ extends javax.swing.JPanel implements NarrationReceiver {
         assessableValueField.addFocusListener(new java.awt.event.FocusAdapter() {
 
             public void focusGained(java.awt.event.FocusEvent evt) {
-                assessableValueFocussed(evt);
+                assessableValueFocusGained(evt);
             }
 
             public void focusLost(java.awt.event.FocusEvent evt) {
@@ -1200,7 +1200,7 @@ void onCreditDaysFocusGained(java.awt.event.FocusEvent evt) {
 	creditDaysField.selectAll();
 }
 
-void onInvoiceNumberReceivedFocus(java.awt.event.FocusEvent evt) {
+void invoiceNumberFieldFocusGained(java.awt.event.FocusEvent evt) {
 	invoiceNumberField.selectAll();
 }
 
@@ -1392,7 +1392,7 @@ void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 	/**
 	 * Focus that lands on the panel itself is passed on to the entry-date editor.
 	 */
-	void onFocusGained(java.awt.event.FocusEvent evt) {
+	void mainPanelFocusGained(java.awt.event.FocusEvent evt) {
 		entryDate.dateEditor.requestFocus();
 	}
 
@@ -1449,7 +1449,7 @@ void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 		}
 	}
 
-	void assessableValueFocussed(java.awt.event.FocusEvent evt) {
+	void assessableValueFocusGained(java.awt.event.FocusEvent evt) {
 		assessableValueField.selectAll();
 	}
 
@@ -1523,11 +1523,11 @@ void onMainPanelShown(java.awt.event.ComponentEvent evt) {
 		destinationField.selectAll();
 	}
 
-	void grVehicleFocus(java.awt.event.FocusEvent evt) {
+	void grVehicleFieldFocusGained(java.awt.event.FocusEvent evt) {
 		grVehicleField.selectAll();
 	}
 
-	void deliveryModeFocus(java.awt.event.FocusEvent evt) {
+	void deliveryModeFieldFocusGained(java.awt.event.FocusEvent evt) {
 		deliveryModeField.selectAll();
 	}
 

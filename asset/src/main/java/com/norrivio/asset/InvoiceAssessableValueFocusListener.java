@@ -12,7 +12,7 @@ final class InvoiceAssessableValueFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        owner.assessableValueFocussed(event);
+        owner.assessableValueFocusGained(event);
     }
 
     /**

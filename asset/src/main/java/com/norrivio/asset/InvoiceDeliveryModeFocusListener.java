@@ -15,7 +15,7 @@ final class InvoiceDeliveryModeFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.owner.deliveryModeFocus(e);
+        this.owner.deliveryModeFieldFocusGained(e);
     }
 
     @Override

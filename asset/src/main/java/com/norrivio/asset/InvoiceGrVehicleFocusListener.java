@@ -15,7 +15,7 @@ final class InvoiceGrVehicleFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.owner.grVehicleFocus(e);
+        this.owner.grVehicleFieldFocusGained(e);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-gained events to onFocusGained on the owning panel.
+ * Forwards focus-gained events to mainPanelFocusGained on the owning panel.
  */
 final class InvoiceMainPanelFocusListener extends FocusAdapter {
     private AssetInvoicePanel owner;
@@ -15,6 +15,6 @@ final class InvoiceMainPanelFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        owner.onFocusGained(event);
+        owner.mainPanelFocusGained(event);
     }
 }

@@ -16,7 +16,7 @@ final class InvoiceNumberFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.owner.onInvoiceNumberReceivedFocus(e);
+        this.owner.invoiceNumberFieldFocusGained(e);
     }
 
     @Override
