@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Issue 12: the Assets Purchase register (action 713, JIR_A) and its popup. */
+/** The Assets Purchase register (action 713, JIR_A) and its popup. */
 class AssetPurchaseRegisterTest {
 
     private static final java.sql.Date TODAY = new java.sql.Date(System.currentTimeMillis());

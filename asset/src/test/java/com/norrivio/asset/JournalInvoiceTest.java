@@ -35,7 +35,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Issue 13: the journal (repair, expense) invoice window, RepairTopComponent with AssetInvoicePanel. */
+/** The journal (repair, expense) invoice window, RepairTopComponent with AssetInvoicePanel. */
 class JournalInvoiceTest {
 
     private TestServer server;
