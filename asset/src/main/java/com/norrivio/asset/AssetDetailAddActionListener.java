@@ -1,0 +1,20 @@
+package com.norrivio.asset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays action events to the owning AssetDetailPanel through a call to addButtonActionPerformed.
+ */
+final class AssetDetailAddActionListener implements ActionListener {
+    private AssetDetailPanel owner;
+
+    AssetDetailAddActionListener(AssetDetailPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        owner.addButtonActionPerformed(event);
+    }
+}
