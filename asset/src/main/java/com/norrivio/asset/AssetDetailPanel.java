@@ -174,7 +174,7 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
                     selectedRow.getExtra(true).put("SR.NO", table.getSelectedRow() + 1);
                     // Attributes are looked up by the asset id in the master data cache. A null
                     // result means this asset has no attribute definitions.
-                    Vector v = (Vector) MasterDataCache.getInstance().getAssetAttributes().get(selectedRow.getAssetId());
+                    Vector v = MasterDataCache.getInstance().getAssetAttributes().get(selectedRow.getAssetId());
                     if (v == null) {
                         MessageDialogs.showMessage(null, "No Attribute Exsist!");
                         return;
@@ -228,7 +228,7 @@ public class AssetDetailPanel extends JPanel implements TableDataProvider {
         storeSelector = new ItemSelector();
         includeTaxCheckBox = new JCheckBox();
 
-        setBorder(BorderFactory.createTitledBorder(null, org.openide.util.NbBundle.getMessage(AssetDetailPanel.class, "AssetDetailPanel.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
+        setBorder(BorderFactory.createTitledBorder(null, org.openide.util.NbBundle.getMessage(AssetDetailPanel.class, "AssetDetailPanel.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14), new Color(0, 0, 153)));
         addFocusListener(new FocusAdapter() {
             @Override
             public void focusGained(java.awt.event.FocusEvent evt) {

@@ -209,7 +209,7 @@ public final class AssetDetailTableModel implements ReportTableModel {
                                 modifiedObjects.add(candidate);
                             }
                         }
-                        AssetDialog dialog = messageHandler.getHandler().getAssetDialog(true);
+                        AssetDialog dialog = messageHandler.getWindowManager().getAssetDialog(true);
                         if (sourceObject.getInvoiceNo() != null) {
                             dialog.showPage("MODIFY_ASST_DETAILS");
                         } else {
@@ -407,7 +407,7 @@ public final class AssetDetailTableModel implements ReportTableModel {
     }
 
     public final void getAddBtnAction() {
-        AssetDialog dialog = messageHandler.getHandler().getAssetDialog(true);
+        AssetDialog dialog = messageHandler.getWindowManager().getAssetDialog(true);
         dialog.openAsset();
         dialog.setVisible(true);
     }

@@ -73,9 +73,9 @@ public final class AssetMessageHandler implements ModuleHandler {
     }
 
     /**
-     * Despite the name, this returns the AssetWindowManager that owns this module's dialogs.
+     * The AssetWindowManager that owns this module's dialogs.
      */
-    public final AssetWindowManager getHandler() {
+    public final AssetWindowManager getWindowManager() {
         return this.helper;
     }
 

@@ -187,7 +187,7 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
         submitButton = new JButton();
         cancelButton = new JButton();
 
-        voucherPanel.setBorder(BorderFactory.createTitledBorder(null, "Asset Purchase Voucher", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
+        voucherPanel.setBorder(BorderFactory.createTitledBorder(null, "Asset Purchase Voucher", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14), new Color(0, 0, 153)));
         voucherPanel.setFocusCycleRoot(true);
         voucherPanel.setFocusTraversalPolicyProvider(true);
         addComponentListener(new PurchaseFormComponentListener(this));

@@ -41,7 +41,7 @@ public final class AssetPurchaseReport implements com.as.interfaces.ReportContro
       this.checker = new FieldValidator();
       this.host = host;
       com.as.client.asui.common.ClientConnection.getInstance().initialize();
-      this.window = this.host.getHandler().getTrackDialog(this);
+      this.window = this.host.getWindowManager().getTrackDialog(this);
       this.window.setLocation(UiUtils.centerLocation(this.window.getSize()));
       this.window.setVisible(true);
    }

@@ -111,7 +111,7 @@ public final class AssetPurchaseTableModel implements ReportTableModel {
                     TransactionBean rec = (TransactionBean) tableView.getTable().getSelectedItems().elementAt(0);
                     // The dialog is filled from the row first. The asset details are then
                     // requested using the transaction id, with the account id as the reference.
-                    AssetDialog dialog = controller.getHandler().getAssetDialog(true);
+                    AssetDialog dialog = controller.getWindowManager().getAssetDialog(true);
                     dialog.onMessage(rec);
                     ReportMessage msg = new ReportMessage();
                     msg.setTransactionId(rec.getId());

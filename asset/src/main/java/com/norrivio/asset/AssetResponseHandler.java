@@ -131,7 +131,7 @@ public final class AssetResponseHandler implements ModuleTreeProvider {
          AssetController.getInstance().showMode("Asset_Repair");
          break;
       case 712:
-         LocationDialog locationDialog = this.assetModule.getHandler().getLocationDialog(true);
+         LocationDialog locationDialog = this.assetModule.getWindowManager().getLocationDialog(true);
          locationDialog.setVisible(true);
          break;
       case 713:

@@ -327,7 +327,7 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
         invoiceDateField = dateField;
         saleBookField = batchField;
 
-        voucherPanel.setBorder(BorderFactory.createTitledBorder(null, "Asset Sale Voucher", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
+        voucherPanel.setBorder(BorderFactory.createTitledBorder(null, "Asset Sale Voucher", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14), new Color(0, 0, 153)));
         voucherPanel.setFocusCycleRoot(true);
         voucherPanel.setFocusTraversalPolicyProvider(true);
         voucherPanel.addFocusListener(new VoucherPanelFocusListener(this));

@@ -80,7 +80,7 @@ public final class LocationPanel extends JPanel {
         emailLabel = new JLabel();
 
         // Font style 1 is Font.BOLD.
-        formPanel.setBorder(BorderFactory.createTitledBorder(null, "Location Dialog", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153))); // NOI18N
+        formPanel.setBorder(BorderFactory.createTitledBorder(null, "Location Dialog", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14), new Color(0, 0, 153))); // NOI18N
 
         identityLabel.setText("Identity");
 

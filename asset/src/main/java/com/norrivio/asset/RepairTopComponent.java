@@ -135,7 +135,7 @@ public class RepairTopComponent extends TopComponent implements VoucherListener,
         } else if (response.getResponse_id() == 444) {
             DialogUtil.showError(this, "Due to duplicate Invoice number voucher creation failed.");
             journalPanel.setSubmitEnabled(true);
-        } else if (response.getResponse_id() == 443) {
+        } else if (response.getResponse_id() == ClientManager.VOUCHER_SAVED) {
             DialogUtil.showInformation(this, "Voucher no : " + response.getVoucherNo() + "\n Voucher entered successfully");
             journalPanel.clearForm();
             journalPanel.reloadAccounts();
