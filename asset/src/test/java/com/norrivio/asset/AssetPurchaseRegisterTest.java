@@ -190,7 +190,7 @@ class AssetPurchaseRegisterTest {
         AssetDetailsMessage answer = new AssetDetailsMessage();
         answer.setCommand("GET_ASST_DETAILS_PUR");
         server.reply(answer);
-        AssetDialog dialog = AssetMessageHandler.getInstance().getHandler().getAssetDialog(false);
+        AssetDialog dialog = AssetMessageHandler.getInstance().getWindowManager().getAssetDialog(false);
         assertTrue(dialog.isShowing(), "none recorded: the dialog");
         SwingUtilities.invokeAndWait(() -> dialog.contentPanel.includeTaxCheckBox.doClick());
         assertEquals(0, new BigDecimal("106200").compareTo(dialog.contentPanel.items.get(0).getRate()), "with its taxes");

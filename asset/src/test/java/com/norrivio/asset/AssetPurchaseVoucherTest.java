@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Issue 17: the Asset Purchase voucher (action 570). */
+/** The Asset Purchase voucher (action 570). */
 class AssetPurchaseVoucherTest {
 
     /** Opens the voucher as the menu leaf does and starts from a blank entry dated today. */
@@ -122,7 +122,7 @@ class AssetPurchaseVoucherTest {
         assertEquals("Office setup", sent.getRemarks());
         assertFalse(panel.submitButton.isEnabled(), "no second submit before the answer");
 
-        VoucherMessage created = reply(sent.getCommand(), 443);
+        VoucherMessage created = reply(sent.getCommand(), ClientManager.VOUCHER_SAVED);
         created.setVoucherNo(7);
         server.reply(created);
         assertEquals("Voucher no : 7\n Purchase entered successfully", MessageDialogs.lastMessage);
@@ -153,7 +153,7 @@ class AssetPurchaseVoucherTest {
         server.reply(failed);
         assertEquals("Voucher creation failed.\nNot an asset account: 201", MessageDialogs.lastMessage);
 
-        server.reply(reply("JInvoice", 443));
+        server.reply(reply("JInvoice", ClientManager.VOUCHER_SAVED));
         assertNotEquals("Voucher no : 0\n Purchase entered successfully", MessageDialogs.lastMessage);
         assertEquals(1, panel.itemTable.getRows().size(), "another voucher's answer is not this form's");
     }

@@ -26,9 +26,10 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import static com.norrivio.asset.AssetPurchaseVoucherTest.find;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Issue 16: the Asset Sale voucher (action 571). */
+/** The Asset Sale voucher (action 571). */
 class AssetSaleVoucherTest {
 
     private static final String TODAY = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
@@ -46,16 +47,6 @@ class AssetSaleVoucherTest {
         });
         MessageDialogs.lastMessage = null;
         return form;
-    }
-
-    static <T> T find(Container parent, Class<T> type) {
-        for (Component child : parent.getComponents()) {
-            T found = type.isInstance(child) ? type.cast(child) : child instanceof Container ? find((Container) child, type) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static AbstractButton button(Container form, String text) {

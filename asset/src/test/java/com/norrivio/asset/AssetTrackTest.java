@@ -30,7 +30,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 15: the asset track report (716), its received date and remarks. */
+/** The asset track report (716), its received date and remarks. */
 class AssetTrackTest {
 
     private static final LocalDate TODAY = LocalDate.now();

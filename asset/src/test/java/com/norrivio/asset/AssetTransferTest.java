@@ -31,7 +31,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 14: the asset transfer from the Asset Detail popup "Transfer" through the slip window to the server's answer. */
+/** The asset transfer from the Asset Detail popup "Transfer" through the slip window to the server's answer. */
 class AssetTransferTest {
 
     private TestServer server;
@@ -59,7 +59,7 @@ class AssetTransferTest {
                 entry.getToLocationId(), entry.getSerialNo()));
         assertEquals(new BigDecimal("55000"), entry.getAmount());
 
-        server.reply(answer(262));
+        server.reply(answer(ClientManager.SLIP_DONE));
         assertEquals("Asset Transfered Succesfully", MessageDialogs.lastMessage);
         assertFalse(slip.isOpened());
         assertEquals(0, find(slip, JTable.class).get(0).getRowCount());

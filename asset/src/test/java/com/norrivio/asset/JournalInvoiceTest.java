@@ -23,7 +23,6 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 import java.util.Vector;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.KeyStroke;
@@ -109,7 +108,7 @@ class JournalInvoiceTest {
         assertFalse(sent.isModifyRequest());
 
         // Another client's voucher leaves this user's form alone.
-        VoucherMessage others = answer(443);
+        VoucherMessage others = answer(ClientManager.VOUCHER_SAVED);
         others.setModuleName("ASTM");
         MessageDialogs.lastMessage = null;
         ClientManager.getInstance().deliver(others);
@@ -117,7 +116,7 @@ class JournalInvoiceTest {
         assertNull(MessageDialogs.lastMessage);
         assertEquals(" RS-7", form.invoiceNumberField.getText());
 
-        VoucherMessage created = answer(443);
+        VoucherMessage created = answer(ClientManager.VOUCHER_SAVED);
         created.setVoucherNo(12);
         server.reply(created);
         assertTrue(MessageDialogs.lastMessage.startsWith("Voucher no : 12"));

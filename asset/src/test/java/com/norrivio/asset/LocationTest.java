@@ -17,7 +17,6 @@ import java.awt.Component;
 import java.util.Vector;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -37,7 +36,7 @@ class LocationTest {
 
     private static LocationPanel openMaster() throws Exception {
         dispatch(712);
-        return (LocationPanel) AssetMessageHandler.getInstance().getHandler().getLocationDialog(true).getContentPane();
+        return (LocationPanel) AssetMessageHandler.getInstance().getWindowManager().getLocationDialog(true).getContentPane();
     }
 
     /** The text field on the same row as the label with this text, as the user sees it. */
@@ -70,7 +69,7 @@ class LocationTest {
 
     @AfterEach
     void closeDialog() throws Exception {
-        LocationDialog dialog = AssetMessageHandler.getInstance().getHandler().locationDialog;
+        LocationDialog dialog = AssetMessageHandler.getInstance().getWindowManager().locationDialog;
         if (dialog != null) {
             SwingUtilities.invokeAndWait(dialog::dispose);
         }
@@ -125,7 +124,7 @@ class LocationTest {
         SwingUtilities.invokeAndWait(panel::closeForm);
         TestServer.flush();
         assertEquals("Do You want to close this Form ", MessageDialogs.lastMessage);
-        assertNull(AssetMessageHandler.getInstance().getHandler().locationDialog);
+        assertNull(AssetMessageHandler.getInstance().getWindowManager().locationDialog);
     }
 
     @Test
@@ -185,7 +184,7 @@ class LocationTest {
 
         SwingUtilities.invokeAndWait(() -> {
             table.getTable().setRowSelectionInterval(1, 1);
-            ((JMenuItem) PopupMenuManager.getInstance().getMenuItem("Delete", (JPopupMenu) table.getPopupMenu())).doClick();
+            ((JMenuItem) PopupMenuManager.getInstance().getMenuItem("Delete", table.getPopupMenu())).doClick();
         });
         ActionMessage delete = server.next(ActionMessage.class);
         assertEquals("DELETE_ASSET_LOC", delete.getCommand());
