@@ -92,9 +92,9 @@ public final class SlipPanel extends JPanel {
         initComponents();
         // Ctrl+S and Ctrl+W press Submit and Close from anywhere in the window; a disabled Submit
         // ignores the shortcut too.
-        submitButton.registerKeyboardAction(new AssetSaleActionForwarder1(this),
+        submitButton.registerKeyboardAction(new SlipSubmitShortcutAction(this),
                 KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
-        closeButton.registerKeyboardAction(new AssetSaleActionForwarder0(this),
+        closeButton.registerKeyboardAction(new SlipCloseShortcutAction(this),
                 KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_DOWN_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
@@ -123,8 +123,8 @@ public final class SlipPanel extends JPanel {
         // Font style 1 is Font.BOLD.
         setBorder(BorderFactory.createTitledBorder(null, "Asset Transfer Slip", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
 
-        slipDateField.dateEditor.addFocusListener(new AssetSaleFocusForwarder0(this));
-        slipDateField.dateEditor.addActionListener(new AssetSaleActionForwarder7(this));
+        slipDateField.dateEditor.addFocusListener(new SlipDateFocusListener(this));
+        slipDateField.dateEditor.addActionListener(new SlipDateActionListener(this));
 
         // The source is shown, not typed.
         fromLocationField.setEditable(false);
@@ -132,22 +132,22 @@ public final class SlipPanel extends JPanel {
         fromShelfField.setEditable(false);
         fromShelfField.addActionListener(new SlipFromShelfActionListener(this));
 
-        toLocationField.addActionListener(new AssetSaleActionForwarder8(this));
-        toShelfField.addActionListener(new AssetSaleActionForwarder9(this));
-        toLocationField.editor.addFocusListener(new AssetSaleFocusForwarder3(this));
-        toShelfField.editor.addFocusListener(new AssetSaleFocusForwarder4(this));
+        toLocationField.addActionListener(new SlipToLocationActionListener(this));
+        toShelfField.addActionListener(new SlipToShelfActionListener(this));
+        toLocationField.editor.addFocusListener(new SlipToLocationFocusListener(this));
+        toShelfField.editor.addFocusListener(new SlipToShelfFocusListener(this));
 
-        remarksField.addActionListener(new AssetSaleActionForwarder2(this));
-        remarksField.addFocusListener(new AssetSaleFocusForwarder1(this));
+        remarksField.addActionListener(new SlipRemarksActionListener(this));
+        remarksField.addFocusListener(new SlipRemarksFocusListener(this));
 
-        deleteButton.addActionListener(new AssetSaleActionForwarder3(this));
+        deleteButton.addActionListener(new SlipDeleteButtonActionListener(this));
         slipTable.getTableHeader().setReorderingAllowed(false);
         slipTable.getColumnModel().getColumn(0).setPreferredWidth(40);
-        slipTable.addFocusListener(new AssetSaleFocusForwarder2(this));
+        slipTable.addFocusListener(new SlipTableFocusListener(this));
 
-        submitButton.addActionListener(new AssetSaleActionForwarder4(this));
-        clearButton.addActionListener(new AssetSaleActionForwarder5(this));
-        closeButton.addActionListener(new AssetSaleActionForwarder6(this));
+        submitButton.addActionListener(new SlipSubmitButtonActionListener(this));
+        clearButton.addActionListener(new SlipClearButtonActionListener(this));
+        closeButton.addActionListener(new SlipCloseButtonActionListener(this));
 
         GroupLayout layout = new GroupLayout(this);
         setLayout(layout);

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to SlipPanel.submitButtonActionPerformed for the given panel.
+ * Passes every action event on to submitButtonActionPerformed for the given panel.
  */
-final class AssetSaleActionForwarder4 implements ActionListener {
+final class SlipSubmitButtonActionListener implements ActionListener {
 
     private SlipPanel owner;
 
-    AssetSaleActionForwarder4(final SlipPanel owner) {
+    SlipSubmitButtonActionListener(final SlipPanel owner) {
         this.owner = owner;
     }
 

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to SlipPanel.clearButtonActionPerformed for the given panel.
+ * Forwards every action event on to clearButtonActionPerformed for the given panel.
  */
-final class AssetSaleActionForwarder5 implements ActionListener {
+final class SlipClearButtonActionListener implements ActionListener {
 
     private SlipPanel owner;
 
-    AssetSaleActionForwarder5(final SlipPanel owner) {
+    SlipClearButtonActionListener(final SlipPanel owner) {
         this.owner = owner;
     }
 

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to SlipPanel.closeButtonActionPerformed for the given panel.
+ * Forwards every action event on to closeButtonActionPerformed for the given panel.
  */
-final class AssetSaleActionForwarder6 implements ActionListener {
+final class SlipCloseButtonActionListener implements ActionListener {
 
     private SlipPanel owner;
 
-    AssetSaleActionForwarder6(final SlipPanel owner) {
+    SlipCloseButtonActionListener(final SlipPanel owner) {
         this.owner = owner;
     }
 

@@ -4,14 +4,14 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus gained goes to SlipPanel.toLocationFieldFocusGained and focus lost to
- * toLocationFieldFocusLost, each with the owning panel.
+ * Calls SlipPanel.toLocationFieldFocusGained and toLocationFieldFocusLost, each with the owning
+ * panel.
  */
-final class AssetSaleFocusForwarder3 extends FocusAdapter {
+final class SlipToLocationFocusListener extends FocusAdapter {
 
     private SlipPanel owner;
 
-    AssetSaleFocusForwarder3(final SlipPanel owner) {
+    SlipToLocationFocusListener(final SlipPanel owner) {
         this.owner = owner;
     }
 

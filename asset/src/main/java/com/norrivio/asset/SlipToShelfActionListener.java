@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action event unchanged to SlipPanel.toShelfFieldActionPerformed for the given panel.
  */
-final class AssetSaleActionForwarder9 implements ActionListener {
+final class SlipToShelfActionListener implements ActionListener {
 
     private SlipPanel owner;
 
-    AssetSaleActionForwarder9(final SlipPanel owner) {
+    SlipToShelfActionListener(final SlipPanel owner) {
         this.owner = owner;
     }
 

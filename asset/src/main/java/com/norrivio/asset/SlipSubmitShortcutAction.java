@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to SlipPanel.submitKeyPressed for the given panel.
+ * Passes every action event, unchanged, to SlipPanel.submitKeyPressed for the given panel.
  */
-final class AssetSaleActionForwarder1 implements ActionListener {
+final class SlipSubmitShortcutAction implements ActionListener {
 
     private SlipPanel owner;
 
-    AssetSaleActionForwarder1(final SlipPanel owner) {
+    SlipSubmitShortcutAction(final SlipPanel owner) {
         this.owner = owner;
     }
 

@@ -4,14 +4,14 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus gained goes to SlipPanel.slipTableFocusGained and focus lost to
- * slipTableFocusLost, each with the owning panel.
+ * Calls SlipPanel.slipTableFocusGained and slipTableFocusLost, each with the owning
+ * panel.
  */
-final class AssetSaleFocusForwarder2 extends FocusAdapter {
+final class SlipTableFocusListener extends FocusAdapter {
 
     private SlipPanel owner;
 
-    AssetSaleFocusForwarder2(final SlipPanel owner) {
+    SlipTableFocusListener(final SlipPanel owner) {
         this.owner = owner;
     }
 

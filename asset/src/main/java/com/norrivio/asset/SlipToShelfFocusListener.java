@@ -4,14 +4,14 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus gained goes to SlipPanel.toShelfFieldFocusGained and focus lost to
- * toShelfFieldFocusLost, each with the owning panel.
+ * Calls SlipPanel.toShelfFieldFocusGained and toShelfFieldFocusLost, each with the owning
+ * panel.
  */
-final class AssetSaleFocusForwarder4 extends FocusAdapter {
+final class SlipToShelfFocusListener extends FocusAdapter {
 
     private SlipPanel owner;
 
-    AssetSaleFocusForwarder4(final SlipPanel owner) {
+    SlipToShelfFocusListener(final SlipPanel owner) {
         this.owner = owner;
     }
 

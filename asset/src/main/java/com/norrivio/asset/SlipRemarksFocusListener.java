@@ -4,14 +4,14 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus gained goes to SlipPanel.remarksFieldFocusGained and focus lost to
- * remarksFieldFocusLost, each with the owning panel.
+ * Calls SlipPanel.remarksFieldFocusGained and remarksFieldFocusLost, each with the owning
+ * panel.
  */
-final class AssetSaleFocusForwarder1 extends FocusAdapter {
+final class SlipRemarksFocusListener extends FocusAdapter {
 
     private SlipPanel owner;
 
-    AssetSaleFocusForwarder1(final SlipPanel owner) {
+    SlipRemarksFocusListener(final SlipPanel owner) {
         this.owner = owner;
     }
 

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to SlipPanel.slipDateFieldActionPerformed for the given panel.
+ * Passes every action event on to slipDateFieldActionPerformed for the given panel.
  */
-final class AssetSaleActionForwarder7 implements ActionListener {
+final class SlipDateActionListener implements ActionListener {
 
     private SlipPanel owner;
 
-    AssetSaleActionForwarder7(final SlipPanel owner) {
+    SlipDateActionListener(final SlipPanel owner) {
         this.owner = owner;
     }
 

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to SlipPanel.closeKeyPressed for the given panel.
+ * Passes every action event as is to SlipPanel.closeKeyPressed for the given panel.
  */
-final class AssetSaleActionForwarder0 implements ActionListener {
+final class SlipCloseShortcutAction implements ActionListener {
 
     private SlipPanel owner;
 
-    AssetSaleActionForwarder0(final SlipPanel owner) {
+    SlipCloseShortcutAction(final SlipPanel owner) {
         this.owner = owner;
     }
 

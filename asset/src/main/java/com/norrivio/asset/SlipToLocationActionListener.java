@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Passes every action event unchanged to SlipPanel.toLocationFieldActionPerformed for the given panel.
  */
-final class AssetSaleActionForwarder8 implements ActionListener {
+final class SlipToLocationActionListener implements ActionListener {
 
     private SlipPanel owner;
 
-    AssetSaleActionForwarder8(final SlipPanel owner) {
+    SlipToLocationActionListener(final SlipPanel owner) {
         this.owner = owner;
     }
 

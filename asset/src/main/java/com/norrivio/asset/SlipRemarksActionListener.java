@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to SlipPanel.remarksFieldActionPerformed for the given panel.
+ * Passes every action event on to remarksFieldActionPerformed for the given panel.
  */
-final class AssetSaleActionForwarder2 implements ActionListener {
+final class SlipRemarksActionListener implements ActionListener {
 
     private SlipPanel owner;
 
-    AssetSaleActionForwarder2(final SlipPanel owner) {
+    SlipRemarksActionListener(final SlipPanel owner) {
         this.owner = owner;
     }
 

@@ -4,14 +4,14 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus gained goes to SlipPanel.slipDateFieldFocusGained and focus lost to
- * slipDateFieldFocusLost, each with the owning panel.
+ * Calls SlipPanel.slipDateFieldFocusGained and slipDateFieldFocusLost, each with the owning
+ * panel.
  */
-final class AssetSaleFocusForwarder0 extends FocusAdapter {
+final class SlipDateFocusListener extends FocusAdapter {
 
     private SlipPanel owner;
 
-    AssetSaleFocusForwarder0(final SlipPanel owner) {
+    SlipDateFocusListener(final SlipPanel owner) {
         this.owner = owner;
     }
 

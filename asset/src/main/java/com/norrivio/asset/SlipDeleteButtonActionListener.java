@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to SlipPanel.deleteButtonActionPerformed for the given panel.
+ * Passes every action event on to deleteButtonActionPerformed for the given panel.
  */
-final class AssetSaleActionForwarder3 implements ActionListener {
+final class SlipDeleteButtonActionListener implements ActionListener {
 
     private SlipPanel owner;
 
-    AssetSaleActionForwarder3(final SlipPanel owner) {
+    SlipDeleteButtonActionListener(final SlipPanel owner) {
         this.owner = owner;
     }
 
