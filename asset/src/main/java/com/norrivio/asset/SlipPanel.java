@@ -121,7 +121,7 @@ public final class SlipPanel extends JPanel {
         closeButton = new JButton("Close");
 
         // Font style 1 is Font.BOLD.
-        setBorder(BorderFactory.createTitledBorder(null, "Asset Transfer Slip", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
+        setBorder(BorderFactory.createTitledBorder(null, "Asset Transfer Slip", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14), new Color(0, 0, 153)));
 
         slipDateField.dateEditor.addFocusListener(new SlipDateFocusListener(this));
         slipDateField.dateEditor.addActionListener(new SlipDateActionListener(this));
