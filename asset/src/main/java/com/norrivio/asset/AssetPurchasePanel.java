@@ -945,7 +945,7 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
     /**
      * Cancel (button, Ctrl+W): after confirmation the entry is discarded and the window closes.
      */
-    void handleAction(ActionEvent evt) {
+    void cancelButtonActionPerformed(ActionEvent evt) {
         if (MessageBox.confirm(window, "Do you want to close this Form ", "cancel") == 0) {
             reset();
             window.close();

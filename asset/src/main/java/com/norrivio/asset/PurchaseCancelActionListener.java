@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the form's handleAction.
+ * Passes every event to cancelButtonActionPerformed.
  */
 final class PurchaseCancelActionListener implements ActionListener {
 	private AssetPurchasePanel form;
@@ -14,6 +14,6 @@ final class PurchaseCancelActionListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent evt) {
-		this.form.handleAction(evt);
+		this.form.cancelButtonActionPerformed(evt);
 	}
 }

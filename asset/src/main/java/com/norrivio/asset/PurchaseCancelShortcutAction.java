@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Same as PurchaseCancelActionListener: every action event goes to handleAction.
+ * Same as PurchaseCancelActionListener, for Ctrl+W.
  */
 final class PurchaseCancelShortcutAction implements ActionListener {
 	private AssetPurchasePanel form;
@@ -14,6 +14,6 @@ final class PurchaseCancelShortcutAction implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent evt) {
-		form.handleAction(evt);
+		form.cancelButtonActionPerformed(evt);
 	}
 }
