@@ -1088,7 +1088,7 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
     }
 
     /** Cash: the purchase is paid at once, so credit days are cleared and locked. */
-    void handleItemChange(ItemEvent evt) {
+    void cashRadioItemStateChanged(ItemEvent evt) {
         if (cashRadio.isSelected()) {
             creditDaysField.setText("");
             creditDaysField.setEditable(false);
@@ -1096,7 +1096,7 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
     }
 
     /** Credit: credit days open again, proposed from the supplier. */
-    void processItemChange(ItemEvent evt) {
+    void creditRadioItemStateChanged(ItemEvent evt) {
         if (creditRadio.isSelected()) {
             creditDaysField.setEditable(true);
             onActionOne(this, null);

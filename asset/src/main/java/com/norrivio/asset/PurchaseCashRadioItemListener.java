@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Every item selection change is passed to the form's handleItemChange.
+ * Forwards to cashRadioItemStateChanged.
  */
 final class PurchaseCashRadioItemListener implements ItemListener {
 	private AssetPurchasePanel form;
@@ -14,6 +14,6 @@ final class PurchaseCashRadioItemListener implements ItemListener {
 	}
 
 	public final void itemStateChanged(ItemEvent evt) {
-		this.form.handleItemChange(evt);
+		this.form.cashRadioItemStateChanged(evt);
 	}
 }

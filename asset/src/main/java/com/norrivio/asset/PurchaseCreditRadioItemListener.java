@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Every item selection change is passed to the form's processItemChange.
+ * Forwards to creditRadioItemStateChanged.
  */
 final class PurchaseCreditRadioItemListener implements ItemListener {
 	private AssetPurchasePanel form;
@@ -14,6 +14,6 @@ final class PurchaseCreditRadioItemListener implements ItemListener {
 	}
 
 	public final void itemStateChanged(ItemEvent evt) {
-		this.form.processItemChange(evt);
+		this.form.creditRadioItemStateChanged(evt);
 	}
 }
