@@ -796,7 +796,7 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
      * Add (button, Ctrl+F1) appends a line built from the entry fields; after a double click on a
      * row the button reads Modify and rewrites that row instead. Both recompute the totals.
      */
-    void processAction(ActionEvent evt) {
+    void addButtonActionPerformed(ActionEvent evt) {
         Item item = null;
         try {
             itemField.commitEdit();
@@ -985,7 +985,7 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
     }
 
     /** Supplier chosen: on Credit its credit days are proposed. */
-    static void onActionOne(AssetPurchasePanel owner, ActionEvent evt) {
+    static void ledgerFieldActionPerformed(AssetPurchasePanel owner, ActionEvent evt) {
         LedgerMessage ledger = owner.findSupplier();
         if (ledger != null && owner.creditRadio.isSelected() && ledger.getCreditDays() != 0L) {
             owner.creditDaysField.setText(String.valueOf(ledger.getCreditDays()));
@@ -1003,19 +1003,11 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
     }
 
     /** Asset account chosen: a name that is not one of the asset accounts is refused. */
-    static void onActionTwo(AssetPurchasePanel owner, ActionEvent evt) {
+    static void itemFieldActionPerformed(AssetPurchasePanel owner, ActionEvent evt) {
         if (owner.itemField.getValue().trim().length() != 0 && !owner.itemField.isValidEntry()) {
             MessageBox.showError(owner, "Not a valid asset account.");
             owner.itemField.requestFocus();
         }
-    }
-
-    static void onActionThree(AssetPurchasePanel owner, ActionEvent evt) {
-        owner.updateTax1Amount();
-    }
-
-    static void onActionFour(AssetPurchasePanel owner, ActionEvent evt) {
-        owner.updateTax2Amount();
     }
 
     static void creditDaysFieldFocusGained(AssetPurchasePanel owner, FocusEvent evt) {
@@ -1099,7 +1091,7 @@ public final class AssetPurchasePanel extends JPanel implements TableSource, Vou
     void creditRadioItemStateChanged(ItemEvent evt) {
         if (creditRadio.isSelected()) {
             creditDaysField.setEditable(true);
-            onActionOne(this, null);
+            ledgerFieldActionPerformed(this, null);
         }
     }
 

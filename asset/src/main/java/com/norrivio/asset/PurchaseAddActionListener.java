@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the form's processAction.
+ * Passes every event unchanged to addButtonActionPerformed.
  */
 final class PurchaseAddActionListener implements ActionListener {
 	private AssetPurchasePanel form;
@@ -14,6 +14,6 @@ final class PurchaseAddActionListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent evt) {
-		this.form.processAction(evt);
+		this.form.addButtonActionPerformed(evt);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Same as PurchaseAddActionListener: every action event goes to the form's processAction.
+ * Same as PurchaseAddActionListener: every action event goes to the form's addButtonActionPerformed.
  */
 final class PurchaseAddShortcutAction implements ActionListener {
 	private AssetPurchasePanel form;
@@ -14,6 +14,6 @@ final class PurchaseAddShortcutAction implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent evt) {
-		this.form.processAction(evt);
+		this.form.addButtonActionPerformed(evt);
 	}
 }

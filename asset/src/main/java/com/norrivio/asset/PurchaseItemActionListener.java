@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to the panel's onActionTwo handler, passing the owner explicitly.
+ * Sends every action event to the panel's itemFieldActionPerformed handler, passing the owner explicitly.
  */
 final class PurchaseItemActionListener implements ActionListener {
     private AssetPurchasePanel owner;
@@ -15,6 +15,6 @@ final class PurchaseItemActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        AssetPurchasePanel.onActionTwo(owner, event);
+        AssetPurchasePanel.itemFieldActionPerformed(owner, event);
     }
 }

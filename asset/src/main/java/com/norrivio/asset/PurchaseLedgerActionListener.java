@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to the panel's onActionOne handler along with its owner.
+ * Sends every action event to the panel's ledgerFieldActionPerformed handler along with its owner.
  */
 final class PurchaseLedgerActionListener implements ActionListener {
     private AssetPurchasePanel owner;
@@ -15,6 +15,6 @@ final class PurchaseLedgerActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        AssetPurchasePanel.onActionOne(owner, event);
+        AssetPurchasePanel.ledgerFieldActionPerformed(owner, event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to the panel's onActionThree handler, passing the owner explicitly.
+ * Every action event makes the panel recompute its first tax amount (updateTax1Amount).
  */
 final class PurchaseTax1ComboActionListener implements ActionListener {
     private AssetPurchasePanel owner;
@@ -15,6 +15,6 @@ final class PurchaseTax1ComboActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        AssetPurchasePanel.onActionThree(owner, event);
+        owner.updateTax1Amount();
     }
 }

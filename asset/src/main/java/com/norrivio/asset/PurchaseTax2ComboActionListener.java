@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to the panel's onActionFour handler, passing the owner explicitly.
+ * Every action event makes the panel recompute its second tax amount (updateTax2Amount).
  */
 final class PurchaseTax2ComboActionListener implements ActionListener {
     private AssetPurchasePanel owner;
@@ -15,6 +15,6 @@ final class PurchaseTax2ComboActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        AssetPurchasePanel.onActionFour(owner, event);
+        owner.updateTax2Amount();
     }
 }
