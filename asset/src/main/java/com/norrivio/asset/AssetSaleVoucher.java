@@ -3204,9 +3204,6 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
     }
 
     static void onFocusGainedA(AssetSaleVoucher o, FocusEvent e) { o.voucherPanelFocusGained(e); }
-    static void onComponentShown(AssetSaleVoucher o, ComponentEvent e) { o.voucherPanelComponentShown(e); }
-    static void onItemStateA(AssetSaleVoucher o, ItemEvent e) { o.cashRadioItemStateChanged(e); }
-    static void onItemStateB(AssetSaleVoucher o, ItemEvent e) { o.creditRadioItemStateChanged(e); }
     static void onFocusGainedB(AssetSaleVoucher o, FocusEvent e) { o.invoiceNoFieldFocusGained(e); }
     static void onFocusGainedC(AssetSaleVoucher o, FocusEvent e) { o.challanFieldFocusGained(e); }
     static void onFocusGainedD(AssetSaleVoucher o, FocusEvent e) { o.creditDaysFieldFocusGained(e); }
@@ -3214,7 +3211,6 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
     static void onFocusLostA(AssetSaleVoucher o, FocusEvent e) { o.quantityFieldFocusLost(e); }
     static void onFocusGainedF(AssetSaleVoucher o, FocusEvent e) { o.rateFieldFocusGained(e); }
     static void onFocusLostB(AssetSaleVoucher o, FocusEvent e) { o.rateFieldFocusLost(e); }
-    static void onKeyTyped(AssetSaleVoucher o, KeyEvent e) { o.rateFieldKeyTyped(e); }
     static void onFocusGainedG(AssetSaleVoucher o, FocusEvent e) { o.amountFieldFocusGained(e); }
     static void onFocusLostC(AssetSaleVoucher o, FocusEvent e) { o.amountFieldFocusLost(e); }
     static void onActionF(AssetSaleVoucher o, ActionEvent e) { o.tax1ComboActionPerformed(e); }
@@ -3239,7 +3235,6 @@ public final class AssetSaleVoucher extends JPanel implements VoucherForm, Table
     static void onActionE(AssetSaleVoucher o, ActionEvent e) { o.printButtonActionPerformed(e); }
     static void onActionA(AssetSaleVoucher o, ActionEvent e) { o.submitButtonActionPerformed(e); }
     static void onActionD(AssetSaleVoucher o, ActionEvent e) { o.cancelButtonActionPerformed(e); }
-    static void onItemStateC(AssetSaleVoucher o, ItemEvent e) { o.barcodeCheckItemStateChanged(e); }
     static void onActionH(AssetSaleVoucher o, ActionEvent e) { o.barcodeCheckActionPerformed(e); }
     static void onFocusGainedT(AssetSaleVoucher o, FocusEvent e) { o.itemTotalFieldFocusGained(e); }
     static void onFocusLostG(AssetSaleVoucher o, FocusEvent e) { o.itemTotalFieldFocusLost(e); }

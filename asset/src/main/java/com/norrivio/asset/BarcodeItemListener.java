@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item change, both selection and deselection, to onItemStateC without filtering.
+ * Forwards every item change, both selection and deselection, to barcodeCheckItemStateChanged without filtering.
  */
 final class BarcodeItemListener implements ItemListener {
     private AssetSaleVoucher owner;
@@ -15,6 +15,6 @@ final class BarcodeItemListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent event) {
-        AssetSaleVoucher.onItemStateC(owner, event);
+        owner.barcodeCheckItemStateChanged(event);
     }
 }

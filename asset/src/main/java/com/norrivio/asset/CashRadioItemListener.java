@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item change, both selection and deselection, to onItemStateA without filtering.
+ * Forwards every item change, both selection and deselection, to cashRadioItemStateChanged without filtering.
  */
 final class CashRadioItemListener implements ItemListener {
     private AssetSaleVoucher owner;
@@ -15,6 +15,6 @@ final class CashRadioItemListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent event) {
-        AssetSaleVoucher.onItemStateA(owner, event);
+        owner.cashRadioItemStateChanged(event);
     }
 }

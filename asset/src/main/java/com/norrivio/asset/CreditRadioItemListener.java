@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item change, both selection and deselection, to onItemStateB without filtering.
+ * Forwards every item change, both selection and deselection, to creditRadioItemStateChanged without filtering.
  */
 final class CreditRadioItemListener implements ItemListener {
     private AssetSaleVoucher owner;
@@ -15,6 +15,6 @@ final class CreditRadioItemListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent event) {
-        AssetSaleVoucher.onItemStateB(owner, event);
+        owner.creditRadioItemStateChanged(event);
     }
 }

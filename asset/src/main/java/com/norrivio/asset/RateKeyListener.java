@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes each typed key to the voucher's onKeyTyped handler with the event unchanged.
+ * Passes each typed key to the voucher's rateFieldKeyTyped handler with the event unchanged.
  */
 final class RateKeyListener extends KeyAdapter {
     private AssetSaleVoucher owner;
@@ -15,6 +15,6 @@ final class RateKeyListener extends KeyAdapter {
 
     @Override
     public final void keyTyped(KeyEvent event) {
-        AssetSaleVoucher.onKeyTyped(owner, event);
+        owner.rateFieldKeyTyped(event);
     }
 }

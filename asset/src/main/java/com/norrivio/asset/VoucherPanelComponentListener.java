@@ -4,7 +4,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * Runs onComponentShown each time the component becomes visible; hide, move and resize are
+ * Calls voucherPanelComponentShown each time the panel is shown; hide, move and resize are
  * ignored.
  */
 final class VoucherPanelComponentListener extends ComponentAdapter {
@@ -16,6 +16,6 @@ final class VoucherPanelComponentListener extends ComponentAdapter {
 
     @Override
     public final void componentShown(ComponentEvent event) {
-        AssetSaleVoucher.onComponentShown(owner, event);
+        owner.voucherPanelComponentShown(event);
     }
 }
